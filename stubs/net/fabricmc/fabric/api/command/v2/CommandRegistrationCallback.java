@@ -1,0 +1,15 @@
+// Stand-in for Fabric API's CommandRegistrationCallback (CommandRegistrationCallback): commands registered at each server start.
+package net.fabricmc.fabric.api.command.v2;
+
+import com.mojang.brigadier.CommandDispatcher;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_7157;
+
+public interface CommandRegistrationCallback {
+    Event<CommandRegistrationCallback> EVENT = new Event<>(l -> (d, a, e) -> l.forEach(x -> x.register(d, a, e)));
+
+    void register(CommandDispatcher<class_2168> dispatcher, class_7157 acces, class_2170.class_5364 environnement);
+}

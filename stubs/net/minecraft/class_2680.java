@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's BlockState (BlockState): one state of a block.
+package net.minecraft;
+
+import java.util.Map;
+
+public class class_2680 extends class_4970.class_4971 {
+    public class_2680(class_2248 bloc, Map<class_2769<?>, Comparable<?>> valeurs) {
+        super(bloc, valeurs);
+    }
+}

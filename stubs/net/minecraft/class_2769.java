@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's Property (Property): a named block state property and its values.
+package net.minecraft;
+
+import java.util.List;
+
+public abstract class class_2769<T extends Comparable<T>> {
+    private final String nom;
+    private final List<T> valeurs;
+
+    protected class_2769(String nom, List<T> valeurs) {
+        this.nom = nom;
+        this.valeurs = valeurs;
+    }
+
+    public String nom() {
+        return nom;
+    }
+
+    public List<T> valeurs() {
+        return valeurs;
+    }
+
+    /** The value whose text form is given (saves keep values as text). */
+    public T valeurDe(String texte) {
+        for (T v : valeurs) if (v.toString().equals(texte)) return v;
+        return null;
+    }
+}
