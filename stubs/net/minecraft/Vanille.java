@@ -1,13 +1,16 @@
 // Stand-in for Minecraft's vanilla content (Blocks, Items, BlockEntityType): only the blocks, items and recipes that jobs and tests use.
 package net.minecraft;
 
+import net.fabricmc.loader.api.FabricLoader;
+import net.p3pp3rf1y.sophisticatedbackpacks.backpack.BackpackItem;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public final class Vanille {
     public static class_2248 AIR, STONE, DEEPSLATE, COBBLESTONE, DIRT, BEDROCK, LAVA, WATER, IRON_ORE, COAL_ORE, TORCH,
             CHEST, BARREL, SHULKER_BOX, HOPPER, ENDER_CHEST, OAK_LOG, OAK_PLANKS, COAL_BLOCK;
-    public static class_1792 COAL, IRON_INGOT, STICK, LAVA_BUCKET;
+    public static class_1792 COAL, IRON_INGOT, STICK, LAVA_BUCKET, SAC;
     public static class_2591<class_2595> COFFRE_BE;
     public static class_2591<class_3719> BARIL_BE;
     public static class_2591<class_2627> SHULKER_BE;
@@ -71,6 +74,8 @@ public final class Vanille {
         IRON_INGOT = objet("iron_ingot", 64);
         STICK = objet("stick", 64);
         LAVA_BUCKET = objet("lava_bucket", 1);
+        if (FabricLoader.getInstance().isModLoaded("sophisticatedbackpacks"))
+            SAC = class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("sophisticatedbackpacks", "backpack"), new BackpackItem(new class_1792.class_1793().method_7889(1)));
         COFFRE_BE = type("chest", class_2595::new, CHEST);
         BARIL_BE = type("barrel", class_3719::new, BARREL);
         SHULKER_BE = type("shulker_box", class_2627::new, SHULKER_BOX);
