@@ -88,6 +88,7 @@ public abstract class class_1657 extends class_1309 {
 
     /** Attacks an entity: AttackEntityCallback may stop it, else the target takes the hit. */
     public boolean attaquer(class_1297 cible, float degats) {
+        if (this instanceof class_3222 joueur) joueur.agir();
         if (AttackEntityCallback.EVENT.invoker().interact(this, monde, class_1268.field_5808, cible, null) != class_1269.field_5811) return false;
         return cible instanceof class_1309 vivant && vivant.blesser(class_1282.par(this), degats);
     }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's LootableContainerBlockEntity (LootableContainerBlockEntity): a block entity that is an inventory, saved as "Items".
 package net.minecraft;
 
-public abstract class class_2621 extends class_2586 implements class_1263 {
+public abstract class class_2621 extends class_2586 implements InventaireListe {
     protected final class_2371<class_1799> piles;
 
     protected class_2621(class_2591<?> type, class_2338 pos, class_2680 etat, int taille) {
@@ -10,47 +10,13 @@ public abstract class class_2621 extends class_2586 implements class_1263 {
     }
 
     @Override
-    public int method_5439() {
-        return piles.size();
-    }
-
-    @Override
-    public boolean method_5442() {
-        for (class_1799 p : piles) if (!p.method_7960()) return false;
-        return true;
-    }
-
-    @Override
-    public class_1799 method_5438(int slot) {
-        return piles.get(slot);
-    }
-
-    @Override
-    public class_1799 method_5434(int slot, int nombre) {
-        class_1799 pris = class_1262.method_5430(piles, slot, nombre);
-        if (!pris.method_7960()) method_5431();
-        return pris;
-    }
-
-    @Override
-    public class_1799 method_5441(int slot) {
-        return class_1262.method_5428(piles, slot);
-    }
-
-    @Override
-    public void method_5447(int slot, class_1799 pile) {
-        piles.set(slot, pile);
-        method_5431();
+    public class_2371<class_1799> piles() {
+        return piles;
     }
 
     @Override
     public boolean method_5443(class_1657 joueur) {
         return joueur.method_5707(field_11867.method_46558()) <= 64.0;
-    }
-
-    @Override
-    public void method_5448() {
-        piles.clear();
     }
 
     @Override

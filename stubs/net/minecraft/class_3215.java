@@ -25,14 +25,16 @@ public class class_3215 {
         for (class_3222 j : monde.method_18456()) j.field_13987.method_14364(paquet);
     }
 
-    /** Keeps the chunks within the radius loaded. */
+    /** Keeps the chunks within the radius loaded; a type with a duration lapses that many ticks after its last adding. */
     public <T> void method_17297(class_3230<T> type, class_1923 pos, int rayon, T valeur) {
-        tickets.add(new Object[] { type, pos, rayon });
+        tickets.removeIf(t -> t[0] == type && t[1].equals(pos) && (int) t[2] == rayon);
+        tickets.add(new Object[] { type, pos, rayon, type.duree() > 0 ? monde.method_8510() + type.duree() : Long.MAX_VALUE });
         for (int x = -rayon; x <= rayon; x++)
             for (int z = -rayon; z <= rayon; z++) monde.method_8497(pos.field_9181 + x, pos.field_9180 + z);
     }
 
     public boolean aTicket(int cx, int cz) {
+        tickets.removeIf(t -> (long) t[3] <= monde.method_8510());
         for (Object[] t : tickets) {
             class_1923 p = (class_1923) t[1];
             int r = (int) t[2];

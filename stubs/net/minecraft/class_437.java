@@ -16,6 +16,9 @@ public abstract class class_437 implements class_4069, class_4068 {
 
     protected class_437(class_2561 titre) { this.field_22785 = titre; }
 
+    /** The screen's title. */
+    public class_2561 titre() { return field_22785; }
+
     /** init(client, width, height): sets the screen up and rebuilds its widgets. */
     public void method_25423(class_310 client, int largeur, int hauteur) {
         field_22787 = client;

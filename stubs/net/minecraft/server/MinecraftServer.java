@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer (MinecraftServer): worlds, players, commands, ticks, start and stop, and saving the world's blocks.
+// Stand-in for Minecraft's MinecraftServer (MinecraftServer): worlds, players, commands, ticks, start and stop, and saving the world's blocks and time of day.
 package net.minecraft.server;
 
 import com.google.gson.JsonArray;
@@ -122,6 +122,8 @@ public class MinecraftServer {
     public void tick() {
         for (class_3218 w : method_3738()) w.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+        // Each player's tick sends its open menu's changes to the client.
+        for (class_3222 j : joueurs.method_14571()) if (j.field_7512 != null) j.field_7512.method_7623();
         class_310.method_1551().tick();
     }
 
@@ -129,8 +131,12 @@ public class MinecraftServer {
         for (int i = 0; i < ticks; i++) tick();
     }
 
-    /** Connects a player by name (offline-mode UUID), loads the chunks around the spawn, fires JOIN. */
     public class_3222 connecter(String nom) {
+        return connecter(nom, false);
+    }
+
+    /** Connects a player by name (offline-mode UUID), loads the chunks around the spawn, fires JOIN; with client, the client logs in as it. */
+    public class_3222 connecter(String nom, boolean client) {
         class_3222 present = joueurs.method_14566(nom);
         if (present != null) return present;
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + nom).getBytes(StandardCharsets.UTF_8));
@@ -139,6 +145,7 @@ public class MinecraftServer {
         for (int x = -2; x <= 2; x++) for (int z = -2; z <= 2; z++) monde.method_8497(x, z);
         cache.ajouter(joueur.method_7334());
         joueurs.method_14571().add(joueur);
+        if (client) class_310.method_1551().attacher(joueur);
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(joueur.field_13987, new PacketSender() {
         }, this);
         return joueur;
@@ -199,6 +206,7 @@ public class MinecraftServer {
             }
             racineNbt.method_10566(w.method_27983().method_29177().toString(), blocs);
         }
+        racineNbt.method_10544("heure", monde.method_8532());
         Files.createDirectories(dossierMonde);
         Files.write(fichierBlocs(), racineNbt.enOctets());
         JsonArray profils = new JsonArray();
@@ -218,6 +226,7 @@ public class MinecraftServer {
                 cache.ajouter(new GameProfile(UUID.fromString(e.getAsJsonObject().get("uuid").getAsString()), e.getAsJsonObject().get("name").getAsString()));
         if (!Files.exists(fichierBlocs())) return;
         class_2487 racineNbt = class_2487.depuisOctets(Files.readAllBytes(fichierBlocs()));
+        monde.definirHeure(racineNbt.method_10537("heure"));
         for (class_3218 w : method_3738())
             for (class_2520 element : racineNbt.liste(w.method_27983().method_29177().toString())) {
                 class_2487 b = (class_2487) element;

@@ -205,7 +205,8 @@ public class ForeuseEntite extends class_2586 implements class_1263, ExtendedScr
         boolean actif = etat == CREUSE;
         if (etatBloc.method_11654(ForeuseBlock.ACTIVE) != actif)
             monde.method_8652(field_11867, etatBloc.method_11657(ForeuseBlock.ACTIVE, actif), 3);
-        if (avant != etat) method_5431();
+        // Progress, counters and fuel change while it digs: saved with the chunk.
+        if (avant != etat || actif) method_5431();
     }
 
     /** The cell at this index, in the layer under the drill or in the next slice of tunnel. */
@@ -244,6 +245,8 @@ public class ForeuseEntite extends class_2586 implements class_1263, ExtendedScr
             fini = true;
             return FINI;
         }
+        // A smaller module put in mid-layer: its own layer starts again rather than digging outside the area.
+        if (curseur >= cellules()) curseur = 0;
         class_2338 cible = cellule(taille, curseur);
         if (monde.method_14178().method_21730(cible.method_10263() >> 4, cible.method_10260() >> 4) == null) return PAS_CHARGE;
         class_2680 bloc = monde.method_8320(cible);
@@ -268,7 +271,7 @@ public class ForeuseEntite extends class_2586 implements class_1263, ExtendedScr
             carburant += valeur;
             carburantMax = carburant;
         }
-        class_1799 butin = bloc.method_26204().method_8389() == null ? class_1799.field_8037 : new class_1799(bloc.method_26204());
+        class_1799 butin = new class_1799(bloc.method_26204()); // empty for a block with no item
         boolean comble = sens() != class_2350.field_11033 && jete(butin) && combler(monde, taille, bloc);
         if (!comble && !butin.method_7960() && !(jeterPierre && jete(butin)) && !ranger(monde, butin)) return PLEIN;
         monde.method_8650(cible, false);
