@@ -17,25 +17,21 @@ public final class TablesButin {
     /** Builds every vanilla table, firing LootTableEvents.MODIFY for each; called at server start. */
     public static void construire() {
         TABLES.clear();
-        // Entries are "item weight min max"; items missing from the item registry are left out.
+        // Entries are "item weight min max".
         table("chests/simple_dungeon",
-                bassin(1, 3, "iron_ingot 10 1 4", "coal 15 1 4", "bread 20 1 1", "gold_ingot 5 1 4", "torch 10 1 8"),
-                bassin(3, 3, "bone 10 1 8", "gunpowder 10 1 8", "rotten_flesh 10 1 8", "string 10 1 8", "cobblestone 10 1 8"));
-        table("chests/village/village_weaponsmith",
-                bassin(3, 8, "iron_ingot 10 1 5", "gold_ingot 5 1 3", "bread 15 1 3", "coal 10 1 4", "oak_log 5 3 7",
-                        "stick 10 1 4", "iron_sword 5 1 1", "iron_pickaxe 5 1 1"));
+                bassin(1, 3, "iron_ingot 10 1 4", "coal 15 1 4", "torch 10 1 8"),
+                bassin(3, 3, "cobblestone 10 1 8", "dirt 10 1 8"));
+        table("chests/village/village_weaponsmith", bassin(3, 8, "iron_ingot 10 1 5", "coal 10 1 4", "oak_log 5 3 7", "stick 10 1 4"));
         table("chests/abandoned_mineshaft",
-                bassin(2, 4, "iron_ingot 10 1 5", "coal 10 3 8", "torch 15 1 16", "oak_planks 10 1 8", "stick 10 1 8"),
+                bassin(2, 4, "iron_ingot 10 1 5", "coal 10 3 8", "torch 15 1 16", "oak_planks 10 1 8"),
                 bassin(1, 3, "dirt 10 1 16", "stone 10 1 16", "cobblestone 10 1 16"));
-        table("entities/zombie",
-                bassin(1, 1, "rotten_flesh 1 0 2"),
-                bassin(1, 1, "iron_ingot 1 1 1", "carrot 1 1 1", "potato 1 1 1").method_356(class_219.method_932(0.025F)));
+        table("entities/zombie", bassin(1, 1, "iron_ingot 1 1 1").method_356(class_219.method_932(0.025F)));
     }
 
     private static void table(String chemin, class_55.class_56... bassins) {
         class_2960 id = class_2960.method_60655("minecraft", chemin);
         class_52.class_53 table = new class_52.class_53();
-        for (class_55.class_56 b : bassins) if (!b.estVide()) table.method_336(b);
+        for (class_55.class_56 b : bassins) table.method_336(b);
         LootTableEvents.MODIFY.invoker().modifyLootTable(class_5321.de(id), table, LootTableSource.VANILLA, class_7225.class_7874.VIDE);
         TABLES.put(id, table.construire());
     }
@@ -45,7 +41,6 @@ public final class TablesButin {
         for (String e : entrees) {
             String[] m = e.split(" ");
             class_1792 objet = class_7923.field_41178.method_10223(class_2960.method_60655("minecraft", m[0]));
-            if (objet == null) continue;
             int a = Integer.parseInt(m[2]), z = Integer.parseInt(m[3]);
             b.method_351(class_77.method_411(objet)
                     .method_438(class_141.method_621(a == z ? class_44.method_32448(a) : class_5662.method_32462(a, z)))

@@ -12,7 +12,6 @@ public abstract class class_1297 {
     private double x, y, z;
     private float lacet, tangage;
     private boolean auSol = true, dansEau, monture, accroupi;
-    private class_268 equipe;
     public float field_6017;
 
     protected class_1297(class_1299<?> type, class_1937 monde) {
@@ -45,10 +44,6 @@ public abstract class class_1297 {
 
     public void accroupir(boolean accroupi) {
         this.accroupi = accroupi;
-    }
-
-    public void rejoindre(class_268 equipe) {
-        this.equipe = equipe;
     }
 
     public double y() {
@@ -118,7 +113,7 @@ public abstract class class_1297 {
     }
 
     public class_268 method_5781() {
-        return equipe;
+        return null;
     }
 
     public class_2561 method_5477() {
@@ -126,7 +121,7 @@ public abstract class class_1297 {
     }
 
     public class_2561 method_5476() {
-        return class_268.method_1142(equipe, method_5477());
+        return class_268.method_1142(method_5781(), method_5477());
     }
 
     public class_1542 method_5775(class_1799 pile) {

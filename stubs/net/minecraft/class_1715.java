@@ -14,21 +14,9 @@ public class class_1715 extends class_1277 {
         this.hauteur = hauteur;
     }
 
+    /** Every change of the grid (set, taken, cleared) tells the menu, which recomputes its result. */
     @Override
-    public class_1799 method_5434(int slot, int nombre) {
-        class_1799 pris = class_1262.method_5430(piles, slot, nombre);
-        if (!pris.method_7960()) menu.method_7609(this);
-        return pris;
-    }
-
-    @Override
-    public class_1799 method_5441(int slot) {
-        return class_1262.method_5428(piles, slot);
-    }
-
-    @Override
-    public void method_5447(int slot, class_1799 pile) {
-        piles.set(slot, pile);
+    public void method_5431() {
         menu.method_7609(this);
     }
 

@@ -16,10 +16,6 @@ public class class_1747 extends class_1792 {
         PAR_BLOC.putIfAbsent(bloc, this);
     }
 
-    public class_2248 method_7711() {
-        return bloc;
-    }
-
     /** Places the block on the clicked face, through the block's placement state and onPlaced. */
     @Override
     public class_1269 method_7884(class_1838 contexte) {

@@ -119,10 +119,6 @@ public abstract class class_1937 implements class_1920 {
         return tout;
     }
 
-    public boolean method_8501(class_2338 pos, class_2680 etat) {
-        return method_8652(pos, etat, 3);
-    }
-
     public boolean method_8650(class_2338 pos, boolean deplace) {
         return method_8652(pos, Vanille.AIR.method_9564(), 3);
     }

@@ -11,15 +11,10 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class class_2487 implements class_2520 {
     private final Map<String, Object> valeurs = new LinkedHashMap<>();
-
-    public Set<String> cles() {
-        return valeurs.keySet();
-    }
 
     public boolean method_10545(String cle) {
         return valeurs.containsKey(cle);

@@ -18,10 +18,6 @@ public final class class_2591<T extends class_2586> {
         return fabrique.create(pos, etat);
     }
 
-    public boolean accepte(class_2680 etat) {
-        return blocs.contains(etat.method_26204());
-    }
-
     @FunctionalInterface
     public interface class_5559<T extends class_2586> {
         T create(class_2338 pos, class_2680 etat);

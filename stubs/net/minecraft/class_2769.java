@@ -20,9 +20,4 @@ public abstract class class_2769<T extends Comparable<T>> {
         return valeurs;
     }
 
-    /** The value whose text form is given (saves keep values as text). */
-    public T valeurDe(String texte) {
-        for (T v : valeurs) if (v.toString().equals(texte)) return v;
-        return null;
-    }
 }

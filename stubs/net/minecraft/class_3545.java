@@ -10,10 +10,6 @@ public final class class_3545<A, B> {
         this.droite = droite;
     }
 
-    public A method_15442() {
-        return gauche;
-    }
-
     public B method_15441() {
         return droite;
     }

@@ -55,10 +55,6 @@ public final class class_55 {
             return this;
         }
 
-        public boolean estVide() {
-            return entrees.isEmpty();
-        }
-
         public class_55 construire() {
             return new class_55(tirages, List.copyOf(conditions), List.copyOf(entrees));
         }

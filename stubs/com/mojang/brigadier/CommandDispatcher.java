@@ -26,10 +26,6 @@ public class CommandDispatcher<S> {
         return root.getChild(built.getName());
     }
 
-    public CommandNode<S> getRoot() {
-        return root;
-    }
-
     /** Parses the whole input and runs the command of the node it ends on; errors from the command propagate. */
     public int execute(String input, S source) throws CommandSyntaxException {
         String[] tokens = input.split(" ", -1);

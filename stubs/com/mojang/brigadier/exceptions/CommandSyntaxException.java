@@ -25,11 +25,6 @@ public class CommandSyntaxException extends Exception {
         return rawMessage;
     }
 
-    /** Position in the input where the error was found, or -1 when unknown. */
-    public int getCursor() {
-        return cursor;
-    }
-
     @Override
     public String getMessage() {
         if (input == null || cursor < 0) {

@@ -19,10 +19,6 @@ public class SuggestionsBuilder {
         return input;
     }
 
-    public int getStart() {
-        return start;
-    }
-
     /** The partial token being completed. */
     public String getRemaining() {
         return input.substring(start);

@@ -49,12 +49,6 @@ public final class FabricLoader {
         return mods.contains(id) || optionnels.contains(id);
     }
 
-    /** Says an optional mod (metiers, trinkets, sophisticatedbackpacks) is present or not. */
-    public void presence(String id, boolean present) {
-        if (present) optionnels.add(id);
-        else optionnels.remove(id);
-    }
-
     public List<JsonObject> descriptions() {
         return descriptions;
     }

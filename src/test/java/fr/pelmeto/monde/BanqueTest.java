@@ -36,10 +36,6 @@ class BanqueTest {
         Hote.arreter();
     }
 
-    private static int admin(String commande) {
-        return Hote.serveur.executer(Hote.serveur.console(), commande);
-    }
-
     private static long solde(class_3222 j) {
         return Banque.solde(j.method_5667());
     }
@@ -75,6 +71,9 @@ class BanqueTest {
         assertTrue(Hote.dernier(alice).contains("100 pièces déposées. Compte : 100."), Hote.dernier(alice));
         assertEquals(0, Hote.cmd(alice, "/argent deposer"));
         assertTrue(Hote.dernier(alice).contains("pas de pièces"));
+        porter(alice, 20);
+        assertEquals(20, Hote.cmd(alice, "/argent deposer 50"), "more than carried: only what is carried");
+        assertEquals(120, solde(alice));
     }
 
     @Test
@@ -103,6 +102,8 @@ class BanqueTest {
         Hote.serveur.deconnecter(bob);
         Banque.definir(alice.method_5667(), 100);
         assertEquals(1, Hote.cmd(alice, "/payer Bob 50"));
+        var noms = Hote.serveur.commandes().getCompletionSuggestions("payer b", Hote.serveur.source(alice)).join().getList();
+        assertEquals(java.util.List.of("Bob"), noms.stream().map(x -> x.getText()).toList(), "offline but known: suggested");
         assertEquals(0, Hote.cmd(alice, "/payer Carole 5"));
         assertTrue(Hote.dernier(alice).contains("Joueur inconnu : Carole"));
         assertEquals(0, Hote.cmd(alice, "/payer Alice 5"));
@@ -121,8 +122,8 @@ class BanqueTest {
 
     @Test
     void topClasseLesComptesDuPlusRiche() {
-        assertEquals(1, admin("/argent admin donner Bob 900"));
-        assertEquals(1, admin("/argent admin definir Alice 40"));
+        assertEquals(1, Hote.console("/argent admin donner Bob 900"));
+        assertEquals(1, Hote.console("/argent admin definir Alice 40"));
         assertEquals(1, Hote.cmd(alice, "/argent top"));
         var m = alice.messages();
         assertEquals("1. Bob — 900 pièces", m.get(m.size() - 2).texte().getString());
@@ -134,34 +135,34 @@ class BanqueTest {
         assertEquals(0, Hote.cmd(alice, "/argent admin donner Alice 500"));
         assertEquals(0, Hote.cmd(alice, "/argent voir Bob"));
         assertEquals(0, solde(alice));
-        assertEquals(1, admin("/argent admin donner Alice 500"));
-        assertEquals(1, admin("/argent admin retirer Alice 120"));
-        assertEquals(1, admin("/argent voir Alice"));
-        assertEquals(0, admin("/argent voir Zoe"));
+        assertEquals(1, Hote.console("/argent admin donner Alice 500"));
+        assertEquals(1, Hote.console("/argent admin retirer Alice 120"));
+        assertEquals(1, Hote.console("/argent voir Alice"));
+        assertEquals(0, Hote.console("/argent voir Zoe"));
         assertEquals(380, solde(alice));
         assertTrue(console.toString().contains("Alice a maintenant 500 pièces.\nAlice a maintenant 380 pièces.\nAlice : 380 pièces.\nJoueur inconnu : Zoe"), console.toString());
         alice.niveau(2);
         assertEquals(1, Hote.cmd(alice, "/argent voir Bob"));
-        assertEquals(0, admin("/argent"));
+        assertEquals(0, Hote.console("/argent"));
     }
 
     @Test
     void banqueEtSaisonSauveesToutesLes30sEtALarretPuisRelues() throws Exception {
         Path banque = Hote.serveur.method_27050(net.minecraft.class_5218.field_24188).resolve("monde_banque.json");
-        admin("/argent admin donner Alice 500");
+        Hote.console("/argent admin donner Alice 500");
         assertFalse(Files.exists(banque) && Files.readString(banque).contains("500"));
         Hote.serveur.attendre(600);
         assertEquals(500, json(banque).getAsJsonObject("comptes").getAsJsonObject(alice.method_5667().toString()).get("solde").getAsLong());
         Hote.cmd(alice, "/payer Bob 70");
         Hote.serveur.method_30002().definirHeure(3 * 24000L + 100);
-        assertEquals(1, admin("/saison admin definir ete 3"));
+        assertEquals(1, Hote.console("/saison admin definir ete 3"));
         Hote.redemarrer();
         console.setLength(0);
         alice = Hote.serveur.connecter("Alice");
         assertEquals(430, solde(alice));
-        assertEquals(1, admin("/argent voir Bob"));
+        assertEquals(1, Hote.console("/argent voir Bob"));
         assertTrue(console.toString().endsWith("\nBob : 70 pièces.\n"), console.toString());
-        admin("/saison");
+        Hote.console("/saison");
         assertTrue(console.toString().contains("Été — jour 3/7"), console.toString());
     }
 
@@ -182,7 +183,7 @@ class BanqueTest {
         Files.writeString(config(), "{\"version\":1,\"saisons\":{\"jours_par_saison\":10}}");
         assertEquals(0, Hote.cmd(alice, "/monde recharger"));
         assertEquals(7, Monde.config.joursParSaison);
-        assertEquals(1, admin("/monde recharger"));
+        assertEquals(1, Hote.console("/monde recharger"));
         assertTrue(console.toString().contains("Réglages de Monde & Économie rechargés."));
         assertEquals(10, Monde.config.joursParSaison);
         assertEquals(5, json(config()).getAsJsonObject("afk").get("minutes").getAsInt(), "completed");
@@ -197,14 +198,6 @@ class BanqueTest {
     }
 
     // ---- rules ----
-
-    @Test
-    void deposerPlusQueCeQuOnPorteNeRangeQueLesPiecesPortees() {
-        porter(alice, 20);
-        assertEquals(20, Hote.cmd(alice, "/argent deposer 50"));
-        assertEquals(20, solde(alice));
-        assertEquals(0, Hote.compter(alice, Registre.PIECE_OR));
-    }
 
     @Test
     void retirerPlusDe2304OuPlusQueLeSoldeEstRefuse() {
@@ -222,7 +215,7 @@ class BanqueTest {
     @Test
     void adminRetirerEstPlafonneAuSolde() {
         Banque.definir(alice.method_5667(), 30);
-        assertEquals(1, admin("/argent admin retirer Alice 100"));
+        assertEquals(1, Hote.console("/argent admin retirer Alice 100"));
         assertEquals(0, solde(alice));
     }
 

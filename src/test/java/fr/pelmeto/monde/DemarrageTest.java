@@ -40,7 +40,7 @@ class DemarrageTest {
         StringBuilder console = new StringBuilder();
         net.minecraft.server.MinecraftServer.sortie = l -> console.append(l).append('\n');
         try {
-            assertEquals(1, Hote.serveur.executer(Hote.serveur.console(), "/saison"));
+            assertEquals(1, Hote.console("/saison"));
         } finally {
             net.minecraft.server.MinecraftServer.sortie = l -> { };
         }

@@ -50,6 +50,11 @@ public final class Hote {
         return serveur.executer(serveur.source(joueur), commande);
     }
 
+    /** Runs a command as the console (level 4). */
+    public static int console(String commande) {
+        return serveur.executer(serveur.console(), commande);
+    }
+
     /** The last message this player received, as plain text. */
     public static String dernier(class_3222 joueur) {
         var m = joueur.messages();

@@ -55,10 +55,6 @@ class SaisonsTest {
         CouleursSaison.reinitialiser();
     }
 
-    private static int console(String commande) {
-        return Hote.serveur.executer(Hote.serveur.console(), commande);
-    }
-
     private static Reseau.SaisonInfo derniereInfo() {
         List<class_8710> l = ServerPlayNetworking.livrees();
         for (int i = l.size() - 1; i >= 0; i--) if (l.get(i) instanceof Reseau.SaisonInfo s) return s;
@@ -70,7 +66,7 @@ class SaisonsTest {
         class_3222 alice = Hote.serveur.connecter("Alice");
         class_310 client = class_310.method_1551();
         client.attacher(alice);
-        assertEquals(1, console("/saison admin definir hiver 7"));
+        assertEquals(1, Hote.console("/saison admin definir hiver 7"));
         assertEquals(new Reseau.SaisonInfo(27, 7, true), derniereInfo());
         assertEquals(3, CouleursSaison.saison());
         alice.field_13987.paquets().clear();
@@ -140,12 +136,12 @@ class SaisonsTest {
         assertEquals(Saison.HIVER, Saison.parNom("HIVER"));
         assertEquals(Saison.AUTOMNE, Saison.parNom("Automne"));
         assertNull(Saison.parNom("summer"));
-        assertEquals(0, console("/saison admin definir summer"));
+        assertEquals(0, Hote.console("/saison admin definir summer"));
     }
 
     @Test
     void definirRameneLeJourDansLaSaison() {
-        assertEquals(1, console("/saison admin definir automne 365"));
+        assertEquals(1, Hote.console("/saison admin definir automne 365"));
         assertEquals(Saison.AUTOMNE, Saisons.actuelle(Hote.serveur));
         assertEquals(7, Saisons.jourDansSaison(Hote.serveur));
         Saisons.definir(Hote.serveur, Saison.HIVER, 0);
