@@ -7,7 +7,6 @@ import net.fabricmc.fabric.api.transfer.v1.storage.Storage;
 import net.minecraft.class_1262;
 import net.minecraft.class_1277;
 import net.minecraft.class_1799;
-import net.minecraft.class_2371;
 import net.minecraft.class_7225;
 import net.minecraft.class_9279;
 import net.minecraft.class_9334;
@@ -26,19 +25,14 @@ public final class BackpackWrapper {
 
     /** A storage over the bag's contents, read from its stack now; every change is written back to the stack. */
     public Storage<ItemVariant> getInventoryHandler() {
-        class_2371<class_1799> piles = class_2371.method_10213(TAILLE, class_1799.field_8037);
-        class_9279 donnees = sac.method_57824(class_9334.field_49628);
-        if (donnees != null) class_1262.method_5429(donnees.method_57461(), piles, class_7225.class_7874.VIDE);
         class_1277 inventaire = new class_1277(TAILLE) {
             @Override
             public void method_5431() {
-                super.method_5431();
-                class_2371<class_1799> contenu = class_2371.method_10213(TAILLE, class_1799.field_8037);
-                for (int i = 0; i < TAILLE; i++) contenu.set(i, method_5438(i));
-                class_9279.method_57452(class_9334.field_49628, sac, nbt -> class_1262.method_5426(nbt, contenu, class_7225.class_7874.VIDE));
+                class_9279.method_57452(class_9334.field_49628, sac, nbt -> class_1262.method_5426(nbt, piles, class_7225.class_7874.VIDE));
             }
         };
-        for (int i = 0; i < TAILLE; i++) inventaire.method_5447(i, piles.get(i));
+        class_9279 donnees = sac.method_57824(class_9334.field_49628);
+        if (donnees != null) class_1262.method_5429(donnees.method_57461(), inventaire.piles, class_7225.class_7874.VIDE);
         return new StockageInventaire(inventaire);
     }
 }
