@@ -10,7 +10,7 @@ import java.util.List;
 public final class Vanille {
     public static class_2248 AIR, STONE, DEEPSLATE, COBBLESTONE, DIRT, BEDROCK, LAVA, WATER, IRON_ORE, COAL_ORE, TORCH,
             CHEST, BARREL, SHULKER_BOX, HOPPER, ENDER_CHEST, OAK_LOG, OAK_PLANKS, COAL_BLOCK;
-    public static class_1792 COAL, IRON_INGOT, STICK, LAVA_BUCKET, SAC;
+    public static class_1792 COAL, IRON_INGOT, STICK, BUCKET, LAVA_BUCKET, SAC;
     public static class_2591<class_2595> COFFRE_BE;
     public static class_2591<class_3719> BARIL_BE;
     public static class_2591<class_2627> SHULKER_BE;
@@ -73,7 +73,8 @@ public final class Vanille {
         COAL = objet("coal", 64);
         IRON_INGOT = objet("iron_ingot", 64);
         STICK = objet("stick", 64);
-        LAVA_BUCKET = objet("lava_bucket", 1);
+        BUCKET = objet("bucket", 16);
+        LAVA_BUCKET = class_2378.method_10230(class_7923.field_41178, id("lava_bucket"), new class_1792(new class_1792.class_1793().method_7889(1).method_7896(BUCKET)));
         if (FabricLoader.getInstance().isModLoaded("sophisticatedbackpacks"))
             SAC = class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("sophisticatedbackpacks", "backpack"), new BackpackItem(new class_1792.class_1793().method_7889(1)));
         COFFRE_BE = type("chest", class_2595::new, CHEST);

@@ -23,4 +23,9 @@ public interface class_1263 {
     default int method_5444() {
         return 64;
     }
+
+    /** Whether this stack may be put into this slot from outside (hoppers, transfer API). */
+    default boolean method_5437(int slot, class_1799 pile) {
+        return true;
+    }
 }

@@ -5,9 +5,16 @@ import java.util.List;
 
 public class class_1792 implements class_1935 {
     private final int taillePile;
+    private final class_1792 reste;
 
     public class_1792(class_1793 reglages) {
         this.taillePile = reglages.taillePile;
+        this.reste = reglages.reste;
+    }
+
+    /** What is left in the slot once this item is used up as fuel or in a recipe (a lava bucket's bucket), or null. */
+    public class_1792 method_7858() {
+        return reste;
     }
 
     public int taillePile() {
@@ -50,9 +57,15 @@ public class class_1792 implements class_1935 {
 
     public static class class_1793 {
         private int taillePile = 64;
+        private class_1792 reste;
 
         public class_1793 method_7889(int max) {
             this.taillePile = max;
+            return this;
+        }
+
+        public class_1793 method_7896(class_1792 reste) {
+            this.reste = reste;
             return this;
         }
 

@@ -91,7 +91,7 @@ class ForeuseTest {
         assertEquals(2, f.method_5438(0).method_7947());
         assertEquals(63, menu.couche());
 
-        Hote.serveur.attendre(4);
+        Hote.serveur.attendre(1);
         assertEquals(1, f.mines);
         assertEquals(1, dans(COFFRE, Vanille.STONE.method_8389()));
         assertTrue(w.method_8320(P).method_11654(ForeuseBlock.ACTIVE));
@@ -105,16 +105,24 @@ class ForeuseTest {
         assertEquals(1, dans(COFFRE, Vanille.IRON_ORE.method_8389()));
         assertTrue(est(61, Vanille.AIR) && est(60, Vanille.BEDROCK));
         assertEquals(ForeuseEntite.FINI, menu.etat());
-        assertEquals(60, menu.couche());
+        assertEquals(-65, menu.couche());
         assertEquals(970, menu.carburant());
         assertTrue(!w.method_8320(P).method_11654(ForeuseBlock.ACTIVE));
     }
 
     @Test
-    void sansCarburantElleSArreteEtSansPlaceLeBlocReste() {
+    void sansCarburantOuSansPlaceElleResteArreteeChaqueTickPuisRepart() {
         colonne(0, 0, Vanille.STONE, Vanille.STONE, Vanille.STONE, Vanille.STONE, Vanille.STONE, Vanille.STONE, Vanille.STONE, Vanille.STONE);
         ForeuseEntite f = poser(0, 90, true);
+        ForeuseMenu menu = (ForeuseMenu) f.createMenu(1, alice.method_31548(), alice);
+        for (int i = 0; i < 8; i++) {
+            Hote.serveur.attendre(1);
+            assertEquals(ForeuseEntite.SANS_CARBURANT, menu.etat());
+            assertTrue(!w.method_8320(P).method_11654(ForeuseBlock.ACTIVE));
+        }
         f.method_5447(0, new class_1799(Vanille.STICK)); // 100: six blocks at 16
+        Hote.serveur.attendre(1);
+        assertEquals(1, f.mines);
         Hote.serveur.attendre(40);
         assertEquals(6, f.mines);
         assertTrue(est(57, Vanille.STONE) && est(58, Vanille.AIR));
@@ -122,10 +130,54 @@ class ForeuseTest {
         w.method_8650(COFFRE, false);
         for (int i = 2; i < 11; i++) f.method_5447(i, new class_1799(Vanille.STICK, 64));
         f.method_5447(0, new class_1799(Vanille.COAL));
-        Hote.serveur.attendre(8);
+        for (int i = 0; i < 8; i++) {
+            Hote.serveur.attendre(1);
+            assertEquals(ForeuseEntite.PLEIN, menu.etat());
+        }
         assertEquals(6, f.mines);
         assertTrue(est(57, Vanille.STONE));
-        assertEquals(ForeuseEntite.PLEIN, ((ForeuseMenu) f.createMenu(1, alice.method_31548(), alice)).etat());
+        f.method_5434(2, 64);
+        Hote.serveur.attendre(1);
+        assertEquals(7, f.mines);
+    }
+
+    @Test
+    void leSeauDeLaveBruleLaisseSonSeau() {
+        colonne(0, 0, Vanille.STONE);
+        ForeuseEntite f = poser(0, 90, true);
+        f.method_5447(0, new class_1799(Vanille.LAVA_BUCKET));
+        Hote.serveur.attendre(1);
+        assertEquals(1, f.mines);
+        assertTrue(f.method_5438(0).method_31574(Vanille.BUCKET) && f.method_5438(0).method_7947() == 1);
+    }
+
+    @Test
+    void enCoucheLaBedrockDUnCoinEstPasseeEtToutLeResteCreuse() {
+        for (int x = -1; x <= 1; x++) for (int z = -1; z <= 1; z++) colonne(x, z, x == 1 && z == 1 ? Vanille.BEDROCK : Vanille.STONE, Vanille.STONE);
+        ForeuseEntite f = poser(0, 90, true);
+        f.method_5447(1, new class_1799(Registre.MODULE_3X3));
+        f.method_5447(0, new class_1799(Vanille.COAL));
+        Hote.serveur.attendre(60);
+        assertEquals(17, f.mines);
+        assertEquals(17, dans(COFFRE, Vanille.STONE.method_8389()));
+        assertTrue(w.method_8320(new class_2338(1, 63, 1)).method_27852(Vanille.BEDROCK));
+        assertEquals(ForeuseEntite.FINI, ((ForeuseMenu) f.createMenu(1, alice.method_31548(), alice)).etat());
+    }
+
+    @Test
+    void uneForeuseVoisineNePrendQueCeQueSonMenuAccepte() {
+        colonne(0, 0, Vanille.STONE, Vanille.STONE);
+        colonne(-1, 0, Vanille.STONE);
+        alice.tourner(0, 90);
+        alice.method_31548().method_5447(0, new class_1799(Registre.FOREUSE));
+        alice.utiliserBloc(new class_2338(-1, 63, 0), class_2350.field_11036);
+        ForeuseEntite voisine = (ForeuseEntite) w.method_8321(new class_2338(-1, 64, 0));
+        ForeuseEntite f = poser(0, 90, true);
+        f.method_5447(0, new class_1799(Vanille.COAL));
+        Hote.serveur.attendre(8);
+        assertEquals(2, f.mines);
+        assertTrue(voisine.method_5442());
+        assertEquals(2, dans(COFFRE, Vanille.STONE.method_8389()));
     }
 
     @Test
@@ -183,7 +235,7 @@ class ForeuseTest {
         colonne(0, 0, Vanille.STONE, Vanille.STONE, Vanille.STONE);
         ForeuseEntite f = poser(0, 90, true);
         f.method_5447(0, new class_1799(Vanille.COAL));
-        Hote.serveur.attendre(8);
+        Hote.serveur.attendre(5);
         class_310 client = class_310.method_1551();
         client.attacher(alice);
         alice.utiliserBloc(P, class_2350.field_11036);
@@ -221,7 +273,7 @@ class ForeuseTest {
         ForeuseEntite f = poser(0, 90, true);
         f.method_5447(0, new class_1799(Vanille.COAL, 3));
         f.jeterPierre = true;
-        Hote.serveur.attendre(8);
+        Hote.serveur.attendre(5);
         Hote.redemarrer();
         w = Hote.serveur.method_30002();
         f = (ForeuseEntite) w.method_8321(P);

@@ -81,8 +81,11 @@ public class ForeuseEntite extends class_2586 implements class_1263, ExtendedScr
     private int curseur = 0;
     private int carburant = 0;
     private int carburantMax = 0;
-    /** Blocks owed by the speed setting, added a share each tick. */
-    private double avance = 0;
+    /**
+     * Blocks owed by the speed setting, added a share each tick. Kept at one while the drill cannot dig, so each tick
+     * checks again and a stop state holds until fuel, room or the chunk is back.
+     */
+    private double avance = 1;
     private int torches = 0;
 
     private final class_3913 proprietes = new class_3913() {
@@ -187,7 +190,7 @@ public class ForeuseEntite extends class_2586 implements class_1263, ExtendedScr
         if (couche == Integer.MIN_VALUE) couche = field_11867.method_10264() - 1;
         if (!marche) {
             etat = PAUSE;
-            avance = 0;
+            avance = 1;
         } else if (fini) {
             etat = FINI;
         } else {
@@ -200,7 +203,7 @@ public class ForeuseEntite extends class_2586 implements class_1263, ExtendedScr
                 else if (resultat == CREUSE) avance -= 1;
                 else etat = resultat;
             }
-            if (etat != CREUSE) avance = 0;
+            if (etat != CREUSE) avance = 1;
         }
         boolean actif = etat == CREUSE;
         if (etatBloc.method_11654(ForeuseBlock.ACTIVE) != actif)
@@ -255,6 +258,11 @@ public class ForeuseEntite extends class_2586 implements class_1263, ExtendedScr
             return -1;
         }
         if (bloc.method_26214(monde, cible) < 0) {
+            // A layer passes over bedrock; a tunnel stops at it.
+            if (sens() == class_2350.field_11033) {
+                avancer(taille);
+                return -1;
+            }
             fini = true;
             return FINI;
         }
@@ -267,7 +275,10 @@ public class ForeuseEntite extends class_2586 implements class_1263, ExtendedScr
             class_1799 combustible = piles.get(CARBURANT);
             int valeur = valeurCarburant(combustible);
             if (valeur <= 0) return SANS_CARBURANT;
+            class_1792 brule = combustible.method_7909();
             combustible.method_7934(1);
+            // As in a furnace, a burnt lava bucket leaves its bucket.
+            if (combustible.method_7960() && brule.method_7858() != null) piles.set(CARBURANT, new class_1799(brule.method_7858()));
             carburant += valeur;
             carburantMax = carburant;
         }
@@ -399,6 +410,12 @@ public class ForeuseEntite extends class_2586 implements class_1263, ExtendedScr
         piles.set(slot, pile);
         if (pile.method_7947() > method_5444()) pile.method_7939(method_5444());
         method_5431();
+    }
+
+    /** What neighbours may put in: the menu's own rules, nothing into the output slots. */
+    @Override
+    public boolean method_5437(int slot, class_1799 pile) {
+        return slot == CARBURANT ? valeurCarburant(pile) > 0 : slot == MODULE && pile.method_7909() instanceof ModuleForage;
     }
 
     @Override

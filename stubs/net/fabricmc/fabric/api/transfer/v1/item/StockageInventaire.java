@@ -30,6 +30,7 @@ public final class StockageInventaire implements Storage<ItemVariant> {
                 for (int i = 0; i < inv.method_5439() && reste > 0; i++) {
                     class_1799 pile = inv.method_5438(i);
                     if (passe == 0 ? pile.method_7960() || !variante.matches(pile) : !pile.method_7960()) continue;
+                    if (!inv.method_5437(i, variante.toStack(1))) continue;
                     int n = (int) Math.min(reste, limite - pile.method_7947());
                     if (n <= 0) continue;
                     suivre(inv, tx);
