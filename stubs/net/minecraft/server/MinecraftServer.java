@@ -122,8 +122,11 @@ public class MinecraftServer {
     public void tick() {
         for (class_3218 w : method_3738()) w.tick();
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
-        // Each player's tick sends its open menu's changes to the client.
-        for (class_3222 j : joueurs.method_14571()) if (j.field_7512 != null) j.field_7512.method_7623();
+        // Each player's tick closes a menu that can no longer be used, then sends the open one's changes to the client.
+        for (class_3222 j : joueurs.method_14571()) {
+            if (j.field_7512 != null && !j.field_7512.method_7597(j)) j.fermerMenu();
+            if (j.field_7512 != null) j.field_7512.method_7623();
+        }
         class_310.method_1551().tick();
     }
 

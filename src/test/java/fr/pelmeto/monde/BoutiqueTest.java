@@ -226,6 +226,26 @@ class BoutiqueTest {
     }
 
     @Test
+    void leMenuDAchatSeFermeQuandBobSEloigneOuQueLaBoutiqueEstCassee() {
+        class_2338 pos = poser();
+        garnie(pos, false, 8);
+        client.attacher(bob);
+        bob.utiliserBloc(pos, class_2350.field_11036);
+        assertInstanceOf(AchatMenu.class, bob.field_7512);
+        bob.placer(22.5, 64, 0.5);
+        Hote.serveur.attendre(1);
+        assertNull(bob.field_7512);
+        assertNull(client.ecran);
+        bob.placer(0.5, 64, 0.5);
+        bob.utiliserBloc(pos, class_2350.field_11036);
+        assertInstanceOf(EcranAchat.class, client.ecran);
+        assertTrue(alice.casserBloc(pos));
+        Hote.serveur.attendre(1);
+        assertNull(bob.field_7512);
+        assertNull(client.ecran);
+    }
+
+    @Test
     void laBoutiqueSurvitAuRedemarrageEtSonRenduSuitLeStockJusquAEpuise() throws Exception {
         class_2338 pos = poser();
         BoutiqueEntite b = garnie(pos, false, 10);

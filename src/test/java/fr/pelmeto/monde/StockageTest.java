@@ -142,6 +142,18 @@ class StockageTest {
     }
 
     @Test
+    void unCoffreCasseLacheSesObjetsQuiQuittentLeStockDuTerminal() {
+        coffre(A).method_5447(0, p(Vanille.COAL, 40));
+        coffre(B).method_5447(0, p(Vanille.IRON_INGOT, 10));
+        ouvrir();
+        assertTrue(alice.casserBloc(A));
+        Hote.serveur.attendre(10);
+        assertEquals(List.of(10L), nombres(client().contenu));
+        assertEquals(40, monde.entites().stream().filter(e -> e instanceof class_1542 o && o.method_6983().method_31574(Vanille.COAL))
+                .mapToInt(e -> ((class_1542) e).method_6983().method_7947()).sum());
+    }
+
+    @Test
     void leCraftReapprovisionneLaGrilleQuiRetourneAuxCoffresALaFermeture() {
         class_1792 planche = Vanille.OAK_PLANKS.method_8389();
         coffre(A).method_5447(0, p(planche, 10));
