@@ -16,6 +16,12 @@ public class class_1747 extends class_1792 {
         PAR_BLOC.putIfAbsent(bloc, this);
     }
 
+    /** A block item is named by its block: block.<namespace>.<path>. */
+    @Override
+    public String method_7876() {
+        return cle("block", class_7923.field_41175.method_10221(bloc));
+    }
+
     /** Places the block on the clicked face, through the block's placement state and onPlaced. */
     @Override
     public class_1269 method_7884(class_1838 contexte) {

@@ -1,9 +1,22 @@
 // Stand-in for Minecraft's Item (Item): stack size, rarity and the use hooks items override.
 package net.minecraft;
 
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Enumeration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class class_1792 implements class_1935 {
+    /** Namespace to the names of its assets/<namespace>/lang/en_us.json files on the class path, read on first use. */
+    private static final Map<String, Map<String, String>> NOMS = new HashMap<>();
+
     private final int taillePile;
     private final class_1792 reste;
 
@@ -21,10 +34,35 @@ public class class_1792 implements class_1935 {
         return taillePile;
     }
 
-    /** The display name: the item's id path (no language files are loaded). */
-    public class_2561 nom() {
+    /** The translation key, item.<namespace>.<path>. */
+    public String method_7876() {
+        return cle("item", class_7923.field_41178.method_10221(this));
+    }
+
+    static String cle(String genre, class_2960 id) {
+        return id == null ? "?" : genre + "." + id.method_12836() + "." + id.method_12832();
+    }
+
+    /** The display name: the translation key's name in the en_us.json files, else the id's path. */
+    public class_2561 method_7848() {
         class_2960 id = class_7923.field_41178.method_10221(this);
-        return class_2561.method_43470(id == null ? "?" : id.method_12832());
+        if (id == null) return class_2561.method_43470("?");
+        String nom = NOMS.computeIfAbsent(id.method_12836(), class_1792::lireNoms).get(method_7876());
+        return class_2561.method_43470(nom != null ? nom : id.method_12832());
+    }
+
+    private static Map<String, String> lireNoms(String espace) {
+        Map<String, String> noms = new HashMap<>();
+        try {
+            Enumeration<URL> fichiers = class_1792.class.getClassLoader().getResources("assets/" + espace + "/lang/en_us.json");
+            while (fichiers.hasMoreElements())
+                try (var lecteur = new InputStreamReader(fichiers.nextElement().openStream(), StandardCharsets.UTF_8)) {
+                    JsonParser.parseReader(lecteur).getAsJsonObject().entrySet().forEach(e -> noms.put(e.getKey(), e.getValue().getAsString()));
+                }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return noms;
     }
 
     @Override

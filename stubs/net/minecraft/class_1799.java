@@ -57,7 +57,7 @@ public final class class_1799 {
     }
 
     public class_2561 method_7964() {
-        return method_7960() ? class_2561.method_43470("air") : objet.nom();
+        return method_7960() ? class_2561.method_43470("air") : objet.method_7848();
     }
 
     public boolean method_31574(class_1792 autre) {

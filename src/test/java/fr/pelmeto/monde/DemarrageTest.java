@@ -3,8 +3,13 @@ package fr.pelmeto.monde;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -12,6 +17,7 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.class_1761;
 import net.minecraft.class_1792;
+import net.minecraft.class_2248;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_7923;
@@ -46,6 +52,29 @@ class DemarrageTest {
         }
         assertTrue(console.toString().contains("Printemps — jour 1/7"), console.toString());
         assertTrue(Files.readString(Hote.dossier.resolve("config/monde.json")).contains("\"portee_telecommande\""));
+    }
+
+    static JsonObject json(String chemin) throws Exception {
+        try (var lecteur = new InputStreamReader(DemarrageTest.class.getClassLoader().getResourceAsStream(chemin), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(lecteur).getAsJsonObject();
+        }
+    }
+
+    @Test
+    void objetsEtBlocsOntLeurNomEtLesBlocsLeurTableDeButin() throws Exception {
+        JsonObject noms = json("assets/monde/lang/en_us.json");
+        List<class_1792> objets = class_7923.field_41178.valeurs().stream().filter(o -> class_7923.field_41178.method_10221(o).method_12836().equals("monde")).toList();
+        assertEquals(8, objets.size());
+        for (class_1792 o : objets)
+            assertEquals(noms.get(o.method_7876()).getAsString(), new net.minecraft.class_1799(o).method_7964().getString(), o.method_7876());
+        assertEquals("Pièce d'or", Registre.PIECE_OR.method_7848().getString());
+        for (class_2248 bloc : class_7923.field_41175.valeurs()) {
+            class_2960 id = class_7923.field_41175.method_10221(bloc);
+            if (!id.method_12836().equals("monde")) continue;
+            assertEquals(noms.get("block.monde." + id.method_12832()).getAsString(), bloc.method_8389().method_7848().getString());
+            JsonObject pool = json("data/monde/loot_table/blocks/" + id.method_12832() + ".json").getAsJsonArray("pools").get(0).getAsJsonObject();
+            assertEquals(id.toString(), pool.getAsJsonArray("entries").get(0).getAsJsonObject().get("name").getAsString());
+        }
     }
 
     @Test
