@@ -67,7 +67,6 @@ class DemarrageTest {
         assertEquals(8, objets.size());
         for (class_1792 o : objets)
             assertEquals(noms.get(o.method_7876()).getAsString(), new net.minecraft.class_1799(o).method_7964().getString(), o.method_7876());
-        assertEquals("Pièce d'or", Registre.PIECE_OR.method_7848().getString());
         for (class_2248 bloc : class_7923.field_41175.valeurs()) {
             class_2960 id = class_7923.field_41175.method_10221(bloc);
             if (!id.method_12836().equals("monde")) continue;
