@@ -133,6 +133,11 @@ class BoutiqueTest {
         ClientPlayNetworking.send(new Reseau.ReglerBoutique(pos, false, -1, 5_000_000_000L));
         assertEquals(1, b.quantite);
         assertEquals(1_000_000_000L, b.prix);
+        class_2338 loin = new class_2338(10_000, 64, 10_000);
+        ClientPlayNetworking.send(new Reseau.ReglerBoutique(loin, true, 5, 5));
+        assertFalse(monde.estCharge(625, 625));
+        ClientPlayNetworking.send(new Reseau.AchatBoutique(loin, 1));
+        assertFalse(monde.estCharge(625, 625));
     }
 
     @Test

@@ -217,6 +217,24 @@ class StockageTest {
         assertEquals(21, coffre(A).method_5438(0).method_7947());
     }
 
+    @Test
+    void leSacGardeCeQueLesCoffresRefusent() {
+        class_2371<class_1799> piles = class_2371.method_10213(27, class_1799.field_8037);
+        piles.set(0, p(Vanille.COAL, 100));    // past 64 in one slot, as a stack upgrade allows
+        for (int i = 1; i < 27; i++) piles.set(i, p(Vanille.STICK, 64));
+        class_1799 sac = new class_1799(Vanille.SAC);
+        class_9279.method_57452(class_9334.field_49628, sac, nbt -> class_1262.method_5426(nbt, piles, class_7225.class_7874.VIDE));
+        TrinketsApi.equiper(alice, "chest/back", sac);
+        for (int i = 1; i < 27; i++) coffre(A).method_5447(i, p(Vanille.IRON_INGOT, 64));
+        coffre(A).method_5447(0, p(Vanille.COAL, 54));
+        ouvrir();
+        ClientPlayNetworking.send(new Reseau.ActionTerminal(3, class_1799.field_8037, 0));
+        Hote.serveur.attendre(1);
+        assertEquals(64, coffre(A).method_5438(0).method_7947());
+        assertEquals(List.of(90L, 64L * 26), nombres(client().sac));
+        assertEquals("🎒 10 objets rangés du sac dans les coffres.", Hote.dernier(alice));
+    }
+
     class_2745 type(class_2338 p) { return monde.method_8320(p).method_11654(class_2281.field_10770); }
 
     @Test

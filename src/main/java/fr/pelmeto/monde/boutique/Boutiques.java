@@ -39,12 +39,12 @@ public final class Boutiques {
         ServerPlayNetworking.registerGlobalReceiver(Reseau.AchatBoutique.ID, (charge, ctx) -> {
             Reseau.AchatBoutique p = charge;
             class_3222 joueur = ctx.player();
+            // A purchase is refused when this distance value, measured to the block centre,
+            // exceeds 64. It is checked first, so a far position never loads its chunk.
+            if (joueur.method_5707(p.pos().method_46558()) > 64) return;
             // If the targeted position no longer holds a shop, the packet is dropped without any
             // reply.
             if (!(joueur.method_37908().method_8321(p.pos()) instanceof BoutiqueEntite b)) return;
-            // A purchase is refused when this distance value, measured to the block centre,
-            // exceeds 64.
-            if (joueur.method_5707(p.pos().method_46558()) > 64) return;
             // The lot count from the packet is clamped to 1..64 inside echanger, so it is passed
             // along unchecked here.
             var perso = echanger(joueur, b, p.lots());
@@ -97,9 +97,10 @@ public final class Boutiques {
 
     /** Ce que le joueur saisit dans son settings : serveur = vérité (proprio + distance). */
     private static void regler(class_3222 joueur, Reseau.ReglerBoutique p) {
+        // Distance first: the block entity lookup would load a far position's chunk.
+        if (joueur.method_5707(p.pos().method_46558()) > 64) return;
         if (!(joueur.method_37908().method_8321(p.pos()) instanceof BoutiqueEntite b)) return;
         if (!b.estProprio(joueur)) return;
-        if (joueur.method_5707(p.pos().method_46558()) > 64) return;
         b.achat = p.achat();
         // Quantity is clamped to 1..576. Never 0, because echanger divides by it.
         b.quantite = Math.max(1, Math.min(6 * 6 * 16, p.quantite()));

@@ -55,9 +55,9 @@ public final class CouleursSaison {
     public static void recevoir(int temps, int dureeSaison, boolean actif) {
         // A season length of at least 1 avoids division by zero.
         int duree = Math.max(1, dureeSaison);
-        // Times past four seasons stay clamped to winter (3).
+        // Times past four seasons stay clamped to the last moment of winter (3).
         int s = Math.max(0, Math.min(3, temps / duree));
-        int restant = temps % duree;
+        int restant = Math.min(temps, 4 * duree - 1) % duree;
         float t = 0f;
         // Only the last two ticks fade. With duree 10, restant 8 gives t=1/3 and restant 9 gives
         // t=2/3.

@@ -69,6 +69,10 @@ public class EcranAchat extends class_465<AchatMenu> {
 					this.tooltips[i] = detail;
 					this.boutons[i].method_47400(class_7919.method_47407(class_2561.method_43470(detail)));
 				}
+			} else if (this.tooltips[i] != null) {
+				// Shop emptied: the old purchase tooltip no longer applies.
+				this.tooltips[i] = null;
+				this.boutons[i].method_47400(null);
 			}
 		}
 	}

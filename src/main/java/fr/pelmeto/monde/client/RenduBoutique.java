@@ -42,8 +42,9 @@ public class RenduBoutique implements class_827<BoutiqueEntite> {
 
         // Objet qui tourne et flotte au-dessus du comptoir.
         pose.method_22903();
-        // The bob is ±0.04 block around a height of 1.25, with a period of 20π ticks (about 63).
-        pose.method_22904(0.5, 1.25 + Math.sin(age / 10.0) * 0.04, 0.5);
+        // The bob is ±0.04 block around a height of 1.25, with a period of 60 ticks, which divides
+        // the 360-tick fold so the height goes on smoothly when age wraps.
+        pose.method_22904(0.5, 1.25 + Math.sin(age * Math.PI / 30.0) * 0.04, 0.5);
         pose.method_22907(class_7833.field_40716.rotationDegrees(age * 3f));
         pose.method_22905(0.55f, 0.55f, 0.55f);
         ctx.method_43335().method_23178(be.modele, class_811.field_4319, light, packedOverlay,

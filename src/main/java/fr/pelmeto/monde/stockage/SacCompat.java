@@ -57,8 +57,8 @@ final class SacCompat {
         return map;
     }
 
-    /** Vide le contenu du sac dans les conteneurs. Ce qui n'y tient pas retourne aussitôt dans le
-     *  sac ; si le sac lui-même refuse de le reprendre, une exception est levée. Renvoie le total rangé. */
+    /** Vide le contenu du sac dans les conteneurs. Ce qui n'y tient pas reste dans le sac.
+     *  Renvoie le total rangé. */
     static long ranger(class_1799 sac, List<Coffres.Relie> dest, boolean auto) {
         Storage<ItemVariant> sacSt = stockage(sac);
         long rangeTotal = 0;
@@ -67,32 +67,21 @@ final class SacCompat {
         for (Map.Entry<ItemVariant, Long> e : new ArrayList<>(contenu(sac).entrySet())) {
             ItemVariant var = e.getKey();
             long extrait;
-            // Extraction is committed on its own, before insertion, so the items are out of the
-            // backpack while the containers are filled.
+            // This extraction is not committed: it only tells how much the backpack can give, so
+            // nothing leaves it before the containers have taken it.
             try (Transaction tx = Transaction.openOuter()) {
                 extrait = sacSt.extract(var, e.getValue(), tx);
-                tx.commit();
             }
             if (extrait <= 0) continue;
             // Outside auto mode, only containers that already hold this item receive it.
             long case_ = Coffres.inserer(dest, var, extrait, !auto); // hors auto : types déjà présents seulement
-            // tout ce que les conteneurs n'ont pas accepté retourne IMMÉDIATEMENT dans le sac
-            long reste = extrait - case_;
-            // Whatever the containers refused is put back in a second committed transaction.
-            if (reste > 0) {
-                try (Transaction tx = Transaction.openOuter()) {
-                    long reinjecte = sacSt.insert(var, reste, tx);
-                    tx.commit();
-                    reste -= reinjecte;
-                }
+            // Only what the containers accepted is taken out of the backpack, in a committed
+            // transaction; the rest never leaves it.
+            try (Transaction tx = Transaction.openOuter()) {
+                sacSt.extract(var, case_, tx);
+                tx.commit();
             }
             rangeTotal += case_;
-            // If some items could not be put back, an exception is thrown. Earlier entries stay
-            // moved, and the total so far is not returned.
-            if (reste > 0) {
-                // ne JAMAIS continuer si des objets n'ont pu être remis nulle part
-                throw new IllegalStateException("objets perdus : " + reste + " x " + var);
-            }
         }
         return rangeTotal;
     }

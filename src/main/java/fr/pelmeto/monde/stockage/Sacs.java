@@ -39,7 +39,7 @@ public final class Sacs {
     }
 
     /**
-     * Unlike the other methods, exceptions here, including "objets perdus", reach the caller.
+     * Unlike the other methods, exceptions here reach the caller.
      */
     public static long ranger(class_1799 sac, List<Coffres.Relie> dest, boolean auto) {
         return SacCompat.ranger(sac, dest, auto);
