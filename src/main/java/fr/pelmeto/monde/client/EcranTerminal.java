@@ -66,7 +66,7 @@ public class EcranTerminal extends class_465<TerminalMenu> {
             tri = (tri + 1) % 3;
             b.method_25355(class_2561.method_43470("Tri : " + NOMS_TRI[tri]));
         }).method_46434(this.field_2776 + 122, this.field_2800 + 15, 56, 13).method_46431());
-        net.minecraft.class_4185 bRanger = method_37063(class_4185.method_46430(
+        class_4185 bRanger = method_37063(class_4185.method_46430(
                 class_2561.method_43470("Ranger"),
                 b -> ClientPlayNetworking.send(new Reseau.ActionTerminal(2, class_1799.field_8037, class_437.method_25442() ? 1 : 0)))
                 .method_46434(this.field_2776 + 185, this.field_2800 + 115, 56, 14).method_46431());
@@ -94,32 +94,32 @@ public class EcranTerminal extends class_465<TerminalMenu> {
     private int sacY() { return 12; }
 
     private boolean dansSac(double mx, double my) {
-        return ((TerminalMenu) this.field_2797).sacPresent
+        return this.field_2797.sacPresent
                 && mx >= sacX() && mx < sacX() + SAC_L
                 && my >= this.field_2800 + sacY() && my < this.field_2800 + sacY() + 18 + SAC_LIGNES * 18 + 25;
     }
 
     private int maxDefilementSac() {
         // Rounds up to whole rows of 6, then keeps at least 5 rows visible.
-        int lignes = (((TerminalMenu) this.field_2797).sac.size() + SAC_COLS - 1) / SAC_COLS;
+        int lignes = (this.field_2797.sac.size() + SAC_COLS - 1) / SAC_COLS;
         return Math.max(0, lignes - SAC_LIGNES);
     }
 
     private Reseau.Entree sacA(double mx, double my) {
-        if (!((TerminalMenu) this.field_2797).sacPresent) return null;
+        if (!this.field_2797.sacPresent) return null;
         int col = (int) Math.floor((mx - sacX() - SAC_GX) / 18.0);
         int lig = (int) Math.floor((my - this.field_2800 - sacY() - SAC_GY) / 18.0);
         if (col < 0 || col >= SAC_COLS || lig < 0 || lig >= SAC_LIGNES) return null;
         int index = (defilementSac + lig) * SAC_COLS + col;
-        return index >= 0 && index < ((TerminalMenu) this.field_2797).sac.size()
-                ? ((TerminalMenu) this.field_2797).sac.get(index) : null;
+        return index >= 0 && index < this.field_2797.sac.size()
+                ? this.field_2797.sac.get(index) : null;
     }
 
     private void dessinerSac(class_332 ctx, int mx, int my) {
         // The tidy button is shown and enabled only while a bag is present.
-        this.boutonSac.field_22764 = ((TerminalMenu) this.field_2797).sacPresent;
-        this.boutonSac.field_22763 = ((TerminalMenu) this.field_2797).sacPresent;
-        if (!((TerminalMenu) this.field_2797).sacPresent) return;
+        this.boutonSac.field_22764 = this.field_2797.sacPresent;
+        this.boutonSac.field_22763 = this.field_2797.sacPresent;
+        if (!this.field_2797.sacPresent) return;
         // The bag list can shrink between frames, so the scroll is clamped each time it is drawn.
         defilementSac = Math.max(0, Math.min(defilementSac, maxDefilementSac()));
 
@@ -135,17 +135,17 @@ public class EcranTerminal extends class_465<TerminalMenu> {
                 int index = (defilementSac + l) * SAC_COLS + c;
                 // Stops the row once entries run out. Later rows start at higher indexes, so they
                 // are empty too.
-                if (index >= ((TerminalMenu) this.field_2797).sac.size()) break;
-                Reseau.Entree e = ((TerminalMenu) this.field_2797).sac.get(index);
+                if (index >= this.field_2797.sac.size()) break;
+                Reseau.Entree e = this.field_2797.sac.get(index);
                 int ix = sx + SAC_GX + c * 18 + 1, iy = sy + SAC_GY + l * 18 + 1;
                 ctx.method_51427(e.stack(), ix, iy);
                 ctx.method_51432(this.field_22793, e.stack(), ix, iy, "");
                 nombre(ctx, e.nombre(), ix, iy);
             }
 
-        if (((TerminalMenu) this.field_2797).sac.isEmpty()) {
+        if (this.field_2797.sac.isEmpty()) {
             class_5250 t = class_2561.method_43470("Sac vide");
-            ctx.method_51439(this.field_22793, t, (int) (sx + SAC_GX + (SAC_COLS * 18 - this.field_22793.method_27525(t)) / 2), sy + SAC_GY + 40, 0xFFEEEEEE, true);
+            ctx.method_51439(this.field_22793, t, sx + SAC_GX + (SAC_COLS * 18 - this.field_22793.method_27525(t)) / 2, sy + SAC_GY + 40, 0xFFEEEEEE, true);
         }
     }
 
@@ -154,15 +154,15 @@ public class EcranTerminal extends class_465<TerminalMenu> {
         // Rebuilds only when the list reference, the raw search text or the sort mode changes. The
         // test is on identity, so a new list from the server always triggers a rebuild, while
         // edits made in place to the same list would not.
-        if (((TerminalMenu) this.field_2797).contenu == this.dernierContenu && brut.equals(this.derniereRecherche) && tri == dernierTri) return;
-        this.dernierContenu = ((TerminalMenu) this.field_2797).contenu;
+        if (this.field_2797.contenu == this.dernierContenu && brut.equals(this.derniereRecherche) && tri == dernierTri) return;
+        this.dernierContenu = this.field_2797.contenu;
         this.derniereRecherche = brut;
         this.dernierTri = tri;
         // Search ignores case and accents. "@text" matches the registry namespace only; any other
         // text matches the display name or the id path, with spaces read as underscores.
         String filtre = simplifier(brut.trim());
         List<Reseau.Entree> liste = new ArrayList<>();
-        for (Reseau.Entree e : ((TerminalMenu) this.field_2797).contenu) {
+        for (Reseau.Entree e : this.field_2797.contenu) {
             if (filtre.isEmpty()) liste.add(e);
             else if (filtre.startsWith("@")) {
                 if (class_7923.field_41178.method_10221(e.stack().method_7909()).method_12836().contains(filtre.substring(1)))
@@ -231,7 +231,7 @@ public class EcranTerminal extends class_465<TerminalMenu> {
         if (dansSac(mx, my)) { boutonSac.method_25402(mx, my, bouton); return true; }
         if (dansGrille(mx, my)) {
             // A carried stack is deposited instead of picking an item. Right click sends 1.
-            if (!((TerminalMenu) this.field_2797).method_34255().method_7960())
+            if (!this.field_2797.method_34255().method_7960())
                 ClientPlayNetworking.send(new Reseau.ActionTerminal(1, class_1799.field_8037, bouton == 1 ? 1 : 0));
             else {
                 Reseau.Entree e = entreeA(mx, my);
@@ -359,20 +359,20 @@ public class EcranTerminal extends class_465<TerminalMenu> {
 
     @Override
     protected void method_2388(class_332 ctx, int mx, int my) {
-        String titre = "Stockage central — " + ((TerminalMenu) this.field_2797).nbCoffres + " coffre" + (((TerminalMenu) this.field_2797).nbCoffres > 1 ? "s" : "");
-        if (((TerminalMenu) this.field_2797).ouverture.distance()) titre += " (à distance)";
+        String titre = "Stockage central — " + this.field_2797.nbCoffres + " coffre" + (this.field_2797.nbCoffres > 1 ? "s" : "");
+        if (this.field_2797.ouverture.distance()) titre += " (à distance)";
         ctx.method_51439(this.field_22793, class_2561.method_43470(titre), this.field_25267, this.field_25268, 0xFF404040, false);
         ctx.method_51439(this.field_22793, class_2561.method_43470("Craft"), 186, 20, 0xFF404040, false);
         ctx.method_51439(this.field_22793, this.field_29347, this.field_25269, this.field_25270, 0xFF404040, false);
 
         // No chests nearby and an empty filter result get different messages. The second one also
         // tells an empty store apart from no matches.
-        if (((TerminalMenu) this.field_2797).nbCoffres == 0) {
+        if (this.field_2797.nbCoffres == 0) {
             class_5250 t = class_2561.method_43470("Aucun coffre à moins de " + Monde.config.rayonTerminal + " blocs");
-            ctx.method_51439(this.field_22793, t, (int) (8 + (162 - this.field_22793.method_27525(t)) / 2), 70, 0xFFEEEEEE, true);
+            ctx.method_51439(this.field_22793, t, 8 + (162 - this.field_22793.method_27525(t)) / 2, 70, 0xFFEEEEEE, true);
         } else if (visibles.isEmpty()) {
-            class_5250 t = class_2561.method_43470(((TerminalMenu) this.field_2797).contenu.isEmpty() ? "Les coffres sont vides" : "Rien ne correspond");
-            ctx.method_51439(this.field_22793, t, (int) (8 + (162 - this.field_22793.method_27525(t)) / 2), 70, 0xFFEEEEEE, true);
+            class_5250 t = class_2561.method_43470(this.field_2797.contenu.isEmpty() ? "Les coffres sont vides" : "Rien ne correspond");
+            ctx.method_51439(this.field_22793, t, 8 + (162 - this.field_22793.method_27525(t)) / 2, 70, 0xFFEEEEEE, true);
         }
     }
 
@@ -381,13 +381,13 @@ public class EcranTerminal extends class_465<TerminalMenu> {
         super.method_25394(ctx, mx, my, tick);
         // The stock tooltip is shown only with an empty cursor, because a carried stack turns a
         // grid click into a deposit.
-        if (((TerminalMenu) this.field_2797).method_34255().method_7960()) {
+        if (this.field_2797.method_34255().method_7960()) {
             Reseau.Entree e = entreeA(mx, my);
             if (e != null) {
                 List<class_2561> lignes = new ArrayList<>(class_437.method_25408(this.field_22787, e.stack()));
                 // The French format groups thousands with a narrow or no-break space, which is
                 // replaced by a plain space for the font.
-                lignes.add(class_2561.method_43470("En stock : " + String.format(java.util.Locale.FRANCE, "%,d", e.nombre()).replace('\u202f', ' ').replace('\u00a0', ' ')).method_27692(class_124.field_1065));
+                lignes.add(class_2561.method_43470("En stock : " + String.format(Locale.FRANCE, "%,d", e.nombre()).replace('\u202f', ' ').replace('\u00a0', ' ')).method_27692(class_124.field_1065));
                 lignes.add(class_2561.method_43470("Clic : une pile • Clic droit : la moitié • Maj : dans l'inventaire").method_27692(class_124.field_1063));
                 ctx.method_51437(this.field_22793, lignes, e.stack().method_32347(), mx, my);
             }
@@ -395,7 +395,7 @@ public class EcranTerminal extends class_465<TerminalMenu> {
         Reseau.Entree sacEntree = sacA(mx, my);
         if (sacEntree != null) {
             List<class_2561> lignes = new ArrayList<>(class_437.method_25408(this.field_22787, sacEntree.stack()));
-            lignes.add(class_2561.method_43470("Dans le sac : " + String.format(java.util.Locale.FRANCE, "%,d", sacEntree.nombre()).replace('\u202f', ' ').replace('\u00a0', ' ')).method_27692(class_124.field_1065));
+            lignes.add(class_2561.method_43470("Dans le sac : " + String.format(Locale.FRANCE, "%,d", sacEntree.nombre()).replace('\u202f', ' ').replace('\u00a0', ' ')).method_27692(class_124.field_1065));
             ctx.method_51437(this.field_22793, lignes, sacEntree.stack().method_32347(), mx, my);
         }
         method_2380(ctx, mx, my);

@@ -12,7 +12,6 @@ import net.minecraft.class_2350;
 import net.minecraft.class_2383;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
-import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
@@ -36,7 +35,7 @@ public class TerminalBlock extends class_2383 {
 
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> b) {
-        b.method_11667(new class_2769[]{field_11177});
+        b.method_11667(field_11177);
     }
 
     @Override

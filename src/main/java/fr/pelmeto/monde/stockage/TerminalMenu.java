@@ -481,7 +481,7 @@ public class TerminalMenu extends class_1703
 	@Override
 	public class_1799 method_7601(class_1657 j, int slot)
 	{
-		class_1735 s = (class_1735) this.field_7761.get(slot);
+		class_1735 s = this.field_7761.get(slot);
 		if (!s.method_7681()) return class_1799.field_8037;
 		class_1799 pile = s.method_7677();
 		class_1799 avant = pile.method_7972();
