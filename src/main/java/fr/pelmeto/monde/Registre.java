@@ -53,7 +53,7 @@ public final class Registre {
 
 	private static class_2960 id(String chemin) {
 		// Every block, item, menu and tab id is placed in the "monde" namespace.
-		return class_2960.method_60655("monde", chemin);
+		return class_2960.method_60655(Monde.ID, chemin);
 	}
 
 	private static <T extends class_1792> T item(String chemin, T item) {

@@ -29,7 +29,7 @@ public final class Reseau {
      * the mod's payloads and match on client and server.
      */
     private static <T extends class_8710> class_8710.class_9154<T> id(String chemin) {
-        return new class_8710.class_9154<>(class_2960.method_60655("monde", chemin));
+        return new class_8710.class_9154<>(class_2960.method_60655(Monde.ID, chemin));
     }
 
     // ---------- Données saison (serveur -> client) ----------

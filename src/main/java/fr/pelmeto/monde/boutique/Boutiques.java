@@ -103,9 +103,9 @@ public final class Boutiques {
         if (!b.estProprio(joueur)) return;
         b.achat = p.achat();
         // Quantity is clamped to 1..576. Never 0, because echanger divides by it.
-        b.quantite = Math.max(1, Math.min(6 * 6 * 16, p.quantite()));
+        b.quantite = Math.max(1, Math.min(BoutiqueEntite.QUANTITE_MAX, p.quantite()));
         // Price is clamped to 0..1e9, so price × 64 lots (6.4e10) still fits in a long.
-        b.prix = Math.max(0, Math.min(1_000_000_000L, p.prix()));
+        b.prix = Math.max(0, Math.min(BoutiqueEntite.PRIX_MAX, p.prix()));
         b.synchroniser();
         joueur.method_7353(class_2561.method_43470("🛒 Boutique réglée : " + (b.achat ? "elle ACHÈTE " : "elle VEND ")
                 + b.quantite + "× ").method_10852(b.modele.method_7960() ? class_2561.method_43470("(choisis un objet)") : b.modele.method_7964().method_27661())

@@ -28,7 +28,7 @@ public class EcranAchat extends class_465<AchatMenu> {
 	public EcranAchat(AchatMenu menu, class_1661 inventaire, class_2561 titre) {
 		super(menu, inventaire, titre);
 		this.field_2792 = 176;
-		this.field_2779 = 186;
+		this.field_2779 = AchatMenu.HAUTEUR;
 		this.field_25270 = 93;     // titre "du joueur"
 		this.field_25268 = 6;
 	}
@@ -81,7 +81,7 @@ public class EcranAchat extends class_465<AchatMenu> {
 	protected void method_2389(class_332 context, float delta, int mouseX, int mouseY) {
 		Dessin.panneau(context, this.field_2776, this.field_2800, this.field_2792, this.field_2779);
 		Dessin.cases(context, this.field_2776, this.field_2800, this.field_2797);
-		Dessin.creux(context, this.field_2776 + 8, this.field_2800 + 17, 26, 26, 0xFF8B8B8B);
+		Dessin.creux(context, this.field_2776 + 8, this.field_2800 + 17, 26, 26, Dessin.CASE);
 		class_1799 modele = this.field_2797.info.modele();
 		if (!modele.method_7960()) {
 			context.method_51448().method_22903();
@@ -95,7 +95,7 @@ public class EcranAchat extends class_465<AchatMenu> {
 	@Override
 	protected void method_2388(class_332 context, int mouseX, int mouseY) {
 		Reseau.InfoBoutique info = this.field_2797.info;
-		context.method_51439(this.field_22793, this.field_22785, this.field_25267, this.field_25268, 0xFF404040, false);
+		context.method_51439(this.field_22793, this.field_22785, this.field_25267, this.field_25268, Dessin.TEXTE, false);
 		int tx = 40;
 		if (info.modele().method_7960()) {
 			context.method_51439(this.field_22793, class_2561.method_43470("Cette boutique n'a pas encore d'objet."), tx, 24, 0xFFAA3030, false);
@@ -107,10 +107,10 @@ public class EcranAchat extends class_465<AchatMenu> {
 			if (this.field_22793.method_1727(titre2) > 130) titre2 = this.field_22793.method_27523(titre2, 126) + "…";
 			context.method_51439(this.field_22793, class_2561.method_43470(titre2), tx, 18, info.achat() ? 0xFF1E6E8C : 0xFF2E7D32, false);
 			context.method_51439(this.field_22793, class_2561.method_43470("Prix : " + Dessin.court(info.prix()) + " pièce"
-					+ (info.prix() > 1 ? "s" : "") + " le lot"), tx, 28, 0xFF404040, false);
+					+ (info.prix() > 1 ? "s" : "") + " le lot"), tx, 28, Dessin.TEXTE, false);
 			String stock = info.achat() ? "Tu peux lui vendre : " + info.lots() + " lot" + (info.lots() > 1 ? "s" : "")
 					: "Disponible : " + info.lots() + " lot" + (info.lots() > 1 ? "s" : "");
-			context.method_51439(this.field_22793, class_2561.method_43470(stock), tx, 38, info.lots() > 0 ? 0xFF404040 : 0xFFAA3030, false);
+			context.method_51439(this.field_22793, class_2561.method_43470(stock), tx, 38, info.lots() > 0 ? Dessin.TEXTE : 0xFFAA3030, false);
 		}
 		context.method_51439(this.field_22793,
 				class_2561.method_43470("Ton argent : " + Dessin.court(info.fortune()) + " pièces"), tx, 48, 0xFF806010, false);
@@ -123,7 +123,7 @@ public class EcranAchat extends class_465<AchatMenu> {
 			}
 			context.method_51439(this.field_22793, msg, 8, 84, 0xFF303030, false);
 		}
-		context.method_51439(this.field_22793, this.field_29347, this.field_25269, this.field_25270, 0xFF404040, false);
+		context.method_51439(this.field_22793, this.field_29347, this.field_25269, this.field_25270, Dessin.TEXTE, false);
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class EcranBoutique extends class_465<BoutiqueMenu> {
 	public EcranBoutique(BoutiqueMenu menu, class_1661 inventaire, class_2561 titre) {
 		super(menu, inventaire, titre);
 		this.field_2792 = 176;
-		this.field_2779 = 234;
+		this.field_2779 = BoutiqueMenu.HAUTEUR;
 		this.field_25270 = 141;    // titre de l'inventaire du joueur
 		this.field_25268 = 6;
 	}
@@ -97,11 +97,11 @@ public class EcranBoutique extends class_465<BoutiqueMenu> {
 		try {
 			// Quantity is clamped to 1..576 and price to 0..1e9. Text that does not parse leaves
 			// the old value unchanged.
-			this.quantite = Math.max(1, Math.min(576, Integer.parseInt(this.champQuantite.method_1882())));
+			this.quantite = Math.max(1, Math.min(BoutiqueEntite.QUANTITE_MAX, Integer.parseInt(this.champQuantite.method_1882())));
 		} catch (Exception ignore) {
 		}
 		try {
-			this.prix = Math.max(0, Math.min(1_000_000_000L, Long.parseLong(this.champPrix.method_1882())));
+			this.prix = Math.max(0, Math.min(BoutiqueEntite.PRIX_MAX, Long.parseLong(this.champPrix.method_1882())));
 		} catch (Exception ignore) {
 		}
 	}
@@ -173,9 +173,9 @@ public class EcranBoutique extends class_465<BoutiqueMenu> {
 
 	@Override
 	protected void method_2388(class_332 context, int mouseX, int mouseY) {
-		context.method_51439(this.field_22793, this.field_22785, this.field_25267, this.field_25268, 0xFF404040, false);
-		context.method_51439(this.field_22793, class_2561.method_43470("Quantité"), 31, 37, 0xFF404040, false);
-		context.method_51439(this.field_22793, class_2561.method_43470("Prix (pièces)"), 75, 37, 0xFF404040, false);
+		context.method_51439(this.field_22793, this.field_22785, this.field_25267, this.field_25268, Dessin.TEXTE, false);
+		context.method_51439(this.field_22793, class_2561.method_43470("Quantité"), 31, 37, Dessin.TEXTE, false);
+		context.method_51439(this.field_22793, class_2561.method_43470("Prix (pièces)"), 75, 37, Dessin.TEXTE, false);
 		BoutiqueEntite boutique = this.boutique();
 		if (boutique != null) {
 			String modele = boutique.modele.method_7960() ? "← choisis un objet"
@@ -184,7 +184,7 @@ public class EcranBoutique extends class_465<BoutiqueMenu> {
 			// x=112.
 			if (this.field_22793.method_1727(modele) > 58) modele = this.field_22793.method_27523(modele, 55) + "…";
 			context.method_51439(this.field_22793, class_2561.method_43470(modele), 112, 21,
-					boutique.modele.method_7960() ? 0xFFAA3030 : 0xFF404040, false);
+					boutique.modele.method_7960() ? 0xFFAA3030 : Dessin.TEXTE, false);
 			String argent = (boutique.achat ? "Dépensé : " : "Gagné : ") + Dessin.court(boutique.piecesTotal)
 					+ " pièces · " + boutique.echanges + (boutique.achat ? " achat" : " vente")
 					+ (boutique.echanges > 1 ? "s" : "");
@@ -192,11 +192,11 @@ public class EcranBoutique extends class_465<BoutiqueMenu> {
 			String stock = boutique.achat ? "Stock (place pour " + boutique.lotsAffiches + " lot"
 					+ (boutique.lotsAffiches > 1 ? "s" : "") + ")" : "Stock (" + boutique.lotsAffiches + " lot"
 					+ (boutique.lotsAffiches > 1 ? "s" : "") + " à vendre)";
-			context.method_51439(this.field_22793, class_2561.method_43470(stock), 8, 74, 0xFF404040, false);
+			context.method_51439(this.field_22793, class_2561.method_43470(stock), 8, 74, Dessin.TEXTE, false);
 		} else {
-			context.method_51439(this.field_22793, class_2561.method_43470("Stock"), 8, 74, 0xFF404040, false);
+			context.method_51439(this.field_22793, class_2561.method_43470("Stock"), 8, 74, Dessin.TEXTE, false);
 		}
-		context.method_51439(this.field_22793, this.field_29347, this.field_25269, this.field_25270, 0xFF404040, false);
+		context.method_51439(this.field_22793, this.field_29347, this.field_25269, this.field_25270, Dessin.TEXTE, false);
 	}
 
 	@Override

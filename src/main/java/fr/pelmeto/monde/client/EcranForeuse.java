@@ -1,5 +1,6 @@
 package fr.pelmeto.monde.client;
 
+import fr.pelmeto.monde.foreuse.ForeuseEntite;
 import fr.pelmeto.monde.foreuse.ForeuseMenu;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class EcranForeuse extends class_465<ForeuseMenu> {
 		super(menu, inventaire, menu.ouverture.proprio().isEmpty() ? titre
 				: class_2561.method_43470("Foreuse de " + menu.ouverture.proprio()));
 		this.field_2792 = 176;
-		this.field_2779 = 204;
+		this.field_2779 = ForeuseMenu.HAUTEUR;
 		this.field_25270 = 111;    // titre "du joueur"
 		this.field_25268 = 6;
 	}
@@ -32,13 +33,13 @@ public class EcranForeuse extends class_465<ForeuseMenu> {
 	protected void method_25426() {
 		super.method_25426();
 		this.boutonMarche = this.method_37063(class_4185.method_46430(class_2561.method_43470("Pause"),
-				b -> this.clic(0)).method_46434(this.field_2776 + 30, this.field_2800 + 62, 44, 16).method_46431());
-		this.method_37063(class_4185.method_46430(class_2561.method_43470("Relancer"), b -> this.clic(1))
+				b -> this.clic(ForeuseMenu.BOUTON_MARCHE)).method_46434(this.field_2776 + 30, this.field_2800 + 62, 44, 16).method_46431());
+		this.method_37063(class_4185.method_46430(class_2561.method_43470("Relancer"), b -> this.clic(ForeuseMenu.BOUTON_RECOMMENCER))
 				.method_46434(this.field_2776 + 77, this.field_2800 + 62, 44, 16).method_46431())
 				.method_47400(class_7919.method_47407(class_2561.method_43470(
 						"Recommence à creuser depuis le haut (utile après avoir changé de module ou si la zone a changé).")));
 		this.boutonJeter = this.method_37063(class_4185.method_46430(class_2561.method_43470("Pierre"),
-				b -> this.clic(2)).method_46434(this.field_2776 + 124, this.field_2800 + 62, 44, 16).method_46431());
+				b -> this.clic(ForeuseMenu.BOUTON_JETER)).method_46434(this.field_2776 + 124, this.field_2800 + 62, 44, 16).method_46431());
 		this.boutonJeter.method_47400(class_7919.method_47407(class_2561.method_43470(
 				"Garder ou jeter la pierre, la terre, le gravier... (les minerais sont toujours gardés, en bloc)")));
 	}
@@ -74,15 +75,15 @@ public class EcranForeuse extends class_465<ForeuseMenu> {
 
 	@Override
 	protected void method_2388(class_332 context, int mouseX, int mouseY) {
-		context.method_51439(this.field_22793, this.field_22785, this.field_25267, this.field_25268, 0xFF404040, false);
+		context.method_51439(this.field_22793, this.field_22785, this.field_25267, this.field_25268, Dessin.TEXTE, false);
 		String etat;
 		int couleur;
 		switch (this.field_2797.etat()) {
-			case 0 -> { etat = "⛏ En train de creuser"; couleur = 0xFF7CFC7C; }
-			case 1 -> { etat = "⏸ En pause"; couleur = 0xFFCCCCCC; }
-			case 2 -> { etat = "✔ Terminé : plus rien à creuser"; couleur = 0xFF7FD4FF; }
-			case 3 -> { etat = "⚠ Plus de carburant"; couleur = 0xFFFF9955; }
-			case 4 -> { etat = "⚠ Stockage plein !"; couleur = 0xFFFF6666; }
+			case ForeuseEntite.CREUSE -> { etat = "⛏ En train de creuser"; couleur = 0xFF7CFC7C; }
+			case ForeuseEntite.PAUSE -> { etat = "⏸ En pause"; couleur = 0xFFCCCCCC; }
+			case ForeuseEntite.FINI -> { etat = "✔ Terminé : plus rien à creuser"; couleur = 0xFF7FD4FF; }
+			case ForeuseEntite.SANS_CARBURANT -> { etat = "⚠ Plus de carburant"; couleur = 0xFFFF9955; }
+			case ForeuseEntite.PLEIN -> { etat = "⚠ Stockage plein !"; couleur = 0xFFFF6666; }
 			// Any state outside 0 to 4 is shown as an unloaded zone.
 			default -> { etat = "Zone pas chargée"; couleur = 0xFFFFDD55; }
 		}
@@ -115,7 +116,7 @@ public class EcranForeuse extends class_465<ForeuseMenu> {
 					34, 39, torches > 0 ? 0xFFBBBBBB : 0xFFFFB060, false);
 		}
 		context.method_51439(this.field_22793, class_2561.method_43470("Sortie (sans coffre collé)"), 8, 80, 0xFF505050, false);
-		context.method_51439(this.field_22793, this.field_29347, this.field_25269, this.field_25270, 0xFF404040, false);
+		context.method_51439(this.field_22793, this.field_29347, this.field_25269, this.field_25270, Dessin.TEXTE, false);
 	}
 
 	@Override

@@ -48,8 +48,8 @@ public class EcranTerminal extends class_465<TerminalMenu> {
 
     public EcranTerminal(TerminalMenu menu, class_1661 inv, class_2561 titre) {
         super(menu, inv, titre);
-        this.field_2792 = 248;
-        this.field_2779 = 214;
+        this.field_2792 = TerminalMenu.LARGEUR;
+        this.field_2779 = TerminalMenu.HAUTEUR;
         this.field_25270 = 121;
         this.field_25268 = 5;
     }
@@ -68,13 +68,13 @@ public class EcranTerminal extends class_465<TerminalMenu> {
         }).method_46434(this.field_2776 + 122, this.field_2800 + 15, 56, 13).method_46431());
         class_4185 bRanger = method_37063(class_4185.method_46430(
                 class_2561.method_43470("Ranger"),
-                b -> ClientPlayNetworking.send(new Reseau.ActionTerminal(2, class_1799.field_8037, class_437.method_25442() ? 1 : 0)))
+                b -> ClientPlayNetworking.send(new Reseau.ActionTerminal(Reseau.ActionTerminal.RANGER, class_1799.field_8037, class_437.method_25442() ? 1 : 0)))
                 .method_46434(this.field_2776 + 185, this.field_2800 + 115, 56, 14).method_46431());
 
         // Bouton « Ranger le sac » sous le panneau latéral
         this.boutonSac = method_37063(class_4185.method_46430(
                 class_2561.method_43470("Ranger le sac"),
-                b -> ClientPlayNetworking.send(new Reseau.ActionTerminal(3, class_1799.field_8037, class_437.method_25442() ? 1 : 0)))
+                b -> ClientPlayNetworking.send(new Reseau.ActionTerminal(Reseau.ActionTerminal.RANGER_SAC, class_1799.field_8037, class_437.method_25442() ? 1 : 0)))
                 .method_46434(sacX() + 7, this.field_2800 + sacY() + 18 + 90 + 5, 110, 14).method_46431());
 
         this.boutonSac.method_47400(class_7919.method_47407(class_2561.method_43470("Range le contenu de ton sac à dos dans les coffres qui ont déjà les mêmes objets.\nMaj + clic : range tout, partout où il y a de la place.")));
@@ -125,8 +125,8 @@ public class EcranTerminal extends class_465<TerminalMenu> {
 
         int sx = sacX(), sy = this.field_2800 + sacY();
         Dessin.panneau(ctx, sx, sy, SAC_L, 18 + SAC_LIGNES * 18 + 25);
-        ctx.method_51439(this.field_22793, class_2561.method_43470("Sac à dos"), sx + SAC_GX, sy + 6, 0xFF404040, false);
-        Dessin.creux(ctx, sx + SAC_GX - 1, sy + SAC_GY - 1, SAC_COLS * 18 + 2, SAC_LIGNES * 18 + 2, 0xFF8B8B8B);
+        ctx.method_51439(this.field_22793, class_2561.method_43470("Sac à dos"), sx + SAC_GX, sy + 6, Dessin.TEXTE, false);
+        Dessin.creux(ctx, sx + SAC_GX - 1, sy + SAC_GY - 1, SAC_COLS * 18 + 2, SAC_LIGNES * 18 + 2, Dessin.CASE);
         for (int l = 0; l < SAC_LIGNES; l++)
             for (int c = 0; c < SAC_COLS; c++)
                 Dessin.slot(ctx, sx + SAC_GX + c * 18, sy + SAC_GY + l * 18);
@@ -196,26 +196,26 @@ public class EcranTerminal extends class_465<TerminalMenu> {
      * row.
      */
     private int maxDefilement() {
-        int lignes = (this.visibles.size() + 9 - 1) / 9;
-        return Math.max(0, lignes - 5);
+        int lignes = (this.visibles.size() + TerminalMenu.COLONNES - 1) / TerminalMenu.COLONNES;
+        return Math.max(0, lignes - TerminalMenu.LIGNES);
     }
 
     private Reseau.Entree entreeA(double mx, double my) {
-        int col = (int) Math.floor((mx - this.field_2776 - 8) / 18.0);
-        int lig = (int) Math.floor((my - this.field_2800 - 30) / 18.0);
-        if (!dansGrille(mx, my) || col < 0 || col >= 9 || lig < 0 || lig >= 5) return null;
-        int index = (defilement + lig) * 9 + col;
+        int col = (int) Math.floor((mx - this.field_2776 - TerminalMenu.GRILLE_X) / 18.0);
+        int lig = (int) Math.floor((my - this.field_2800 - TerminalMenu.GRILLE_Y) / 18.0);
+        if (!dansGrille(mx, my) || col < 0 || col >= TerminalMenu.COLONNES || lig < 0 || lig >= TerminalMenu.LIGNES) return null;
+        int index = (defilement + lig) * TerminalMenu.COLONNES + col;
         return index >= 0 && index < visibles.size() ? visibles.get(index) : null;
     }
 
     private boolean dansGrille(double mx, double my) {
-        return mx >= this.field_2776 + 8 && mx < this.field_2776 + 8 + 162
-                && my >= this.field_2800 + 30 && my < this.field_2800 + 30 + 5 * 18;
+        return mx >= this.field_2776 + TerminalMenu.GRILLE_X && mx < this.field_2776 + TerminalMenu.GRILLE_X + TerminalMenu.COLONNES * 18
+                && my >= this.field_2800 + TerminalMenu.GRILLE_Y && my < this.field_2800 + TerminalMenu.GRILLE_Y + TerminalMenu.LIGNES * 18;
     }
 
     private boolean dansBarre(double mx, double my) {
         return mx >= this.field_2776 + 172 && mx < this.field_2776 + 180
-                && my >= this.field_2800 + 30 && my < this.field_2800 + 30 + 5 * 18;
+                && my >= this.field_2800 + TerminalMenu.GRILLE_Y && my < this.field_2800 + TerminalMenu.GRILLE_Y + TerminalMenu.LIGNES * 18;
     }
 
     @Override
@@ -232,14 +232,14 @@ public class EcranTerminal extends class_465<TerminalMenu> {
         if (dansGrille(mx, my)) {
             // A carried stack is deposited instead of picking an item. Right click sends 1.
             if (!this.field_2797.method_34255().method_7960())
-                ClientPlayNetworking.send(new Reseau.ActionTerminal(1, class_1799.field_8037, bouton == 1 ? 1 : 0));
+                ClientPlayNetworking.send(new Reseau.ActionTerminal(Reseau.ActionTerminal.DEPOSER_CURSEUR, class_1799.field_8037, bouton == 1 ? 1 : 0));
             else {
                 Reseau.Entree e = entreeA(mx, my);
                 if (e != null) {
                     // Shift takes priority and sends 2. Right click sends 1, middle click sends 3,
                     // and anything else sends 0.
                     int mode = class_437.method_25442() ? 2 : (bouton == 1 ? 1 : (bouton == 2 ? 3 : 0));
-                    ClientPlayNetworking.send(new Reseau.ActionTerminal(0, e.stack(), mode));
+                    ClientPlayNetworking.send(new Reseau.ActionTerminal(Reseau.ActionTerminal.PRENDRE, e.stack(), mode));
                 }
             }
             return true;
@@ -267,7 +267,7 @@ public class EcranTerminal extends class_465<TerminalMenu> {
         // Maps the cursor to a scroll row. The track is 90 high and the thumb 15, leaving 75 of
         // travel, and the 7 offset centres the thumb on the pointer. With max 4, a pointer 44.5
         // below the grid top gives 0.5, so row 2.
-        double fraction = Math.max(0, Math.min(1, (my - this.field_2800 - 30 - 7.0) / 75.0));
+        double fraction = Math.max(0, Math.min(1, (my - this.field_2800 - TerminalMenu.GRILLE_Y - 7.0) / 75.0));
         this.defilement = (int) Math.round(fraction * max);
     }
 
@@ -303,28 +303,28 @@ public class EcranTerminal extends class_465<TerminalMenu> {
         Dessin.panneau(ctx, this.field_2776, this.field_2800, this.field_2792, this.field_2779);
         Dessin.cases(ctx, this.field_2776, this.field_2800, this.field_2797);
 
-        Dessin.creux(ctx, this.field_2776 + 8 - 1, this.field_2800 + 30 - 1, 9 * 18 + 2, 5 * 18 + 2, 0xFF8B8B8B);
-        for (int l = 0; l < 5; l++)
-            for (int c = 0; c < 9; c++)
-                Dessin.slot(ctx, this.field_2776 + 8 + c * 18, this.field_2800 + 30 + l * 18);
+        Dessin.creux(ctx, this.field_2776 + TerminalMenu.GRILLE_X - 1, this.field_2800 + TerminalMenu.GRILLE_Y - 1, TerminalMenu.COLONNES * 18 + 2, TerminalMenu.LIGNES * 18 + 2, Dessin.CASE);
+        for (int l = 0; l < TerminalMenu.LIGNES; l++)
+            for (int c = 0; c < TerminalMenu.COLONNES; c++)
+                Dessin.slot(ctx, this.field_2776 + TerminalMenu.GRILLE_X + c * 18, this.field_2800 + TerminalMenu.GRILLE_Y + l * 18);
 
         // Barre de défilement
-        Dessin.creux(ctx, this.field_2776 + 172, this.field_2800 + 30, 8, 5 * 18, 0xFF6B6B6B);
+        Dessin.creux(ctx, this.field_2776 + 172, this.field_2800 + TerminalMenu.GRILLE_Y, 8, TerminalMenu.LIGNES * 18, 0xFF6B6B6B);
         int max = maxDefilement();
         int hauteur_curseur = 15, marge = 1;
         // Thumb travel is 90 minus 2 for the margins minus 15 for the thumb, which is 73 pixels
         // spread over max rows.
-        int y0 = this.field_2800 + 30 + marge + (max <= 0 ? 0 : Math.round((float) ((5 * 18 - 2 - hauteur_curseur) * defilement) / max));
+        int y0 = this.field_2800 + TerminalMenu.GRILLE_Y + marge + (max <= 0 ? 0 : Math.round((float) ((TerminalMenu.LIGNES * 18 - 2 - hauteur_curseur) * defilement) / max));
         ctx.method_25294(this.field_2776 + 173, y0, this.field_2776 + 179, y0 + hauteur_curseur, max <= 0 ? 0xFF9A9A9A : 0xFFE0E0E0);
         ctx.method_25294(this.field_2776 + 173, y0 + hauteur_curseur - 1, this.field_2776 + 179, y0 + hauteur_curseur, 0xFF707070);
 
         // Entrées
-        for (int l = 0; l < 5; l++)
-            for (int c = 0; c < 9; c++) {
-                int index = (defilement + l) * 9 + c;
+        for (int l = 0; l < TerminalMenu.LIGNES; l++)
+            for (int c = 0; c < TerminalMenu.COLONNES; c++) {
+                int index = (defilement + l) * TerminalMenu.COLONNES + c;
                 if (index >= visibles.size()) break;
                 Reseau.Entree e = visibles.get(index);
-                int ix = this.field_2776 + 8 + c * 18 + 1, iy = this.field_2800 + 30 + l * 18 + 1;
+                int ix = this.field_2776 + TerminalMenu.GRILLE_X + c * 18 + 1, iy = this.field_2800 + TerminalMenu.GRILLE_Y + l * 18 + 1;
                 ctx.method_51427(e.stack(), ix, iy);
                 ctx.method_51432(this.field_22793, e.stack(), ix, iy, "");
                 nombre(ctx, e.nombre(), ix, iy);
@@ -333,12 +333,12 @@ public class EcranTerminal extends class_465<TerminalMenu> {
         if (dansGrille(mx, my)) {
             // Integer division is enough here, because dansGrille has already ruled out negative
             // offsets.
-            int col = (mx - this.field_2776 - 8) / 18, lig = (my - this.field_2800 - 30) / 18;
-            class_465.method_33285(ctx, this.field_2776 + 8 + col * 18 + 1, this.field_2800 + 30 + lig * 18 + 1, 0);
+            int col = (mx - this.field_2776 - TerminalMenu.GRILLE_X) / 18, lig = (my - this.field_2800 - TerminalMenu.GRILLE_Y) / 18;
+            class_465.method_33285(ctx, this.field_2776 + TerminalMenu.GRILLE_X + col * 18 + 1, this.field_2800 + TerminalMenu.GRILLE_Y + lig * 18 + 1, 0);
         }
         dessinerSac(ctx, mx, my);
 
-        ctx.method_51439(this.field_22793, class_2561.method_43470("▼"), this.field_2776 + 204 + 5, this.field_2800 + 30 + 55, 0xFF707070, false);
+        ctx.method_51439(this.field_22793, class_2561.method_43470("▼"), this.field_2776 + TerminalMenu.RESULTAT_X + 5, this.field_2800 + TerminalMenu.CRAFT_Y + 55, 0xFF707070, false);
     }
 
     private void nombre(class_332 ctx, long n, int x, int y) {
@@ -361,18 +361,18 @@ public class EcranTerminal extends class_465<TerminalMenu> {
     protected void method_2388(class_332 ctx, int mx, int my) {
         String titre = "Stockage central — " + this.field_2797.nbCoffres + " coffre" + (this.field_2797.nbCoffres > 1 ? "s" : "");
         if (this.field_2797.ouverture.distance()) titre += " (à distance)";
-        ctx.method_51439(this.field_22793, class_2561.method_43470(titre), this.field_25267, this.field_25268, 0xFF404040, false);
-        ctx.method_51439(this.field_22793, class_2561.method_43470("Craft"), 186, 20, 0xFF404040, false);
-        ctx.method_51439(this.field_22793, this.field_29347, this.field_25269, this.field_25270, 0xFF404040, false);
+        ctx.method_51439(this.field_22793, class_2561.method_43470(titre), this.field_25267, this.field_25268, Dessin.TEXTE, false);
+        ctx.method_51439(this.field_22793, class_2561.method_43470("Craft"), TerminalMenu.CRAFT_X, 20, Dessin.TEXTE, false);
+        ctx.method_51439(this.field_22793, this.field_29347, this.field_25269, this.field_25270, Dessin.TEXTE, false);
 
         // No chests nearby and an empty filter result get different messages. The second one also
         // tells an empty store apart from no matches.
         if (this.field_2797.nbCoffres == 0) {
             class_5250 t = class_2561.method_43470("Aucun coffre à moins de " + Monde.config.rayonTerminal + " blocs");
-            ctx.method_51439(this.field_22793, t, 8 + (162 - this.field_22793.method_27525(t)) / 2, 70, 0xFFEEEEEE, true);
+            ctx.method_51439(this.field_22793, t, TerminalMenu.GRILLE_X + (TerminalMenu.COLONNES * 18 - this.field_22793.method_27525(t)) / 2, 70, 0xFFEEEEEE, true);
         } else if (visibles.isEmpty()) {
             class_5250 t = class_2561.method_43470(this.field_2797.contenu.isEmpty() ? "Les coffres sont vides" : "Rien ne correspond");
-            ctx.method_51439(this.field_22793, t, 8 + (162 - this.field_22793.method_27525(t)) / 2, 70, 0xFFEEEEEE, true);
+            ctx.method_51439(this.field_22793, t, TerminalMenu.GRILLE_X + (TerminalMenu.COLONNES * 18 - this.field_22793.method_27525(t)) / 2, 70, 0xFFEEEEEE, true);
         }
     }
 

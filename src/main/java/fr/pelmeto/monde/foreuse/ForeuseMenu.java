@@ -67,20 +67,20 @@ public class ForeuseMenu extends class_1703 {
         this.foreuse = foreuse;
         // The client has no block entity, so it uses a local 11-slot container: fuel, module and 9
         // buffer slots.
-        this.inv = foreuse != null ? foreuse : new class_1277(11);
+        this.inv = foreuse != null ? foreuse : new class_1277(ForeuseEntite.TAILLE);
         this.proprietes = proprietes;
 
         // Bandeau : carburant (0), module (1), tampon lecture seule (2..10).
-        method_7621(new class_1735(inv, 0, 8, 20) {
+        method_7621(new class_1735(inv, ForeuseEntite.CARBURANT, 8, 20) {
             @Override public boolean method_7680(class_1799 s) { return ForeuseEntite.valeurCarburant(s) > 0; }
         });
-        method_7621(new class_1735(inv, 1, 8, 52) {
+        method_7621(new class_1735(inv, ForeuseEntite.MODULE, 8, 52) {
             @Override public boolean method_7680(class_1799 s) { return s.method_7909() instanceof ModuleForage; }
             // At most one module per slot, because the area size comes from a single item.
             @Override public int method_7675() { return 1; }
         });
         for (int i = 0; i < 9; i++) {
-            method_7621(new class_1735(inv, 2 + i, 8 + i * 18, 90) {
+            method_7621(new class_1735(inv, ForeuseEntite.SORTIE + i, 8 + i * 18, Y_TAMPON) {
                 // The buffer slots only ever receive what the drill mines; the player can take
                 // from them but never put anything in.
                 @Override public boolean method_7680(class_1799 s) { return false; }
@@ -89,7 +89,7 @@ public class ForeuseMenu extends class_1703 {
 
         for (int row = 0; row < 3; row++)
             for (int col = 0; col < 9; col++)
-                method_7621(new class_1735(inventory, col + row * 9 + 9, 8 + col * 18, 122 + row * 18));
+                method_7621(new class_1735(inventory, col + row * 9 + 9, 8 + col * 18, Y_INVENTAIRE + row * 18));
         for (int i = 0; i < 9; i++)
             method_7621(new class_1735(inventory, i, 8 + i * 18, 180));
 
@@ -123,17 +123,16 @@ public class ForeuseMenu extends class_1703 {
         class_1799 stack = slot.method_7677();
         class_1799 copy = stack.method_7972();
 
-        int taille = 11;
         // Slots 0..10 belong to the drill; everything after them is the player's inventory, from
         // index 11 to the end.
-        if (index < taille) { // bandeau → inventaire
-            if (!this.method_7616(stack, taille, this.field_7761.size(), true)) return class_1799.field_8037;
+        if (index < ForeuseEntite.TAILLE) { // bandeau → inventaire
+            if (!this.method_7616(stack, ForeuseEntite.TAILLE, this.field_7761.size(), true)) return class_1799.field_8037;
         } else if (stack.method_7909() instanceof ModuleForage) {
             // A shift-click only places a module in slot 1 and fuel in slot 0; any other item
             // stays where it is.
-            if (!this.method_7616(stack, 1, 2, false)) return class_1799.field_8037;
+            if (!this.method_7616(stack, ForeuseEntite.MODULE, ForeuseEntite.MODULE + 1, false)) return class_1799.field_8037;
         } else if (ForeuseEntite.valeurCarburant(stack) > 0) {
-            if (!this.method_7616(stack, 0, 1, false)) return class_1799.field_8037;
+            if (!this.method_7616(stack, ForeuseEntite.CARBURANT, ForeuseEntite.CARBURANT + 1, false)) return class_1799.field_8037;
         } else return class_1799.field_8037;
 
         if (stack.method_7960()) slot.method_53512(class_1799.field_8037);

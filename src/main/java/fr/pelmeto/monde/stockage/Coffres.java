@@ -1,5 +1,7 @@
 package fr.pelmeto.monde.stockage;
 
+import fr.pelmeto.monde.Monde;
+
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -99,7 +101,7 @@ public final class Coffres {
         // Modded containers are only considered after the vanilla classes have been handled. Any
         // other block entity in the minecraft or monde namespace is rejected.
         class_2960 id = class_7923.field_41181.method_10221(be.method_11017());
-        if (id == null || id.method_12836().equals("minecraft") || id.method_12836().equals("monde")) return false;
+        if (id == null || id.method_12836().equals("minecraft") || id.method_12836().equals(Monde.ID)) return false;
         String p = id.method_12832();
         // exclusions explicites : ce n'est PAS du stockage (contrôleur, interface, terminal, déco…)
         for (String ex : EXCLUS) if (p.contains(ex)) return false;

@@ -270,10 +270,10 @@ public class TerminalMenu extends class_1703
 		// 1 means "everything" (Shift) for 2 and 3.
 		switch (action.action())
 		{
-			case 0 -> prendre(sj, action.modele(), action.option());
-			case 1 -> deposerCurseur(action.option());
-			case 2 -> ranger(sj, action.option() == 1);
-			case 3 -> rangerSac(sj, action.option() == 1);
+			case Reseau.ActionTerminal.PRENDRE -> prendre(sj, action.modele(), action.option());
+			case Reseau.ActionTerminal.DEPOSER_CURSEUR -> deposerCurseur(action.option());
+			case Reseau.ActionTerminal.RANGER -> ranger(sj, action.option() == 1);
+			case Reseau.ActionTerminal.RANGER_SAC -> rangerSac(sj, action.option() == 1);
 			default -> { }
 		}
 		method_7623();              // resynchronise l'inventaire (et le curseur) dans la foulée
