@@ -220,9 +220,6 @@ public final class Saisons {
         int vise = saison.ordinal() * duree() + Math.max(0, Math.min(duree() - 1, jour - 1));
         decalage = jourMonde(server) - vise;
         sauver();
-        // Marks the cycle as started so the next tick does not treat it as the first one; the
-        // value is overwritten just after.
-        dernierJourAnnee = -2;
         int j = jourAnnee(server);
         // Recording the new day stops chaqueSeconde from announcing a second time, since definir
         // announces itself.

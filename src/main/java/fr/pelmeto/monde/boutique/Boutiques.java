@@ -33,21 +33,19 @@ public final class Boutiques {
         // Packets from the client are only acted on after the block entity, ownership and distance
         // are checked here on the server.
         ServerPlayNetworking.registerGlobalReceiver(Reseau.ReglerBoutique.ID, (charge, ctx) -> {
-            Reseau.ReglerBoutique p = charge;
-            regler(ctx.player(), p);
+            regler(ctx.player(), charge);
         });
         ServerPlayNetworking.registerGlobalReceiver(Reseau.AchatBoutique.ID, (charge, ctx) -> {
-            Reseau.AchatBoutique p = charge;
             class_3222 joueur = ctx.player();
             // A purchase is refused when this distance value, measured to the block centre,
             // exceeds 64. It is checked first, so a far position never loads its chunk.
-            if (joueur.method_5707(p.pos().method_46558()) > 64) return;
+            if (joueur.method_5707(charge.pos().method_46558()) > 64) return;
             // If the targeted position no longer holds a shop, the packet is dropped without any
             // reply.
-            if (!(joueur.method_37908().method_8321(p.pos()) instanceof BoutiqueEntite b)) return;
+            if (!(joueur.method_37908().method_8321(charge.pos()) instanceof BoutiqueEntite b)) return;
             // The lot count from the packet is clamped to 1..64 inside echanger, so it is passed
             // along unchecked here.
-            var perso = echanger(joueur, b, p.lots());
+            var perso = echanger(joueur, b, charge.lots());
             rafraichir(joueur, b, perso); // met à jour le menu s'il est ouvert + envoie le résultat
         });
         // Seul le proprio (ou un op en créatif) peut casser une boutique

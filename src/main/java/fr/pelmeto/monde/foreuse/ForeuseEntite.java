@@ -357,8 +357,7 @@ public class ForeuseEntite extends class_2586 implements class_1263, ExtendedScr
         class_1792 objet = class_7923.field_41178.method_10223(TORCHE);
         class_2248 torche = class_7923.field_41175.method_10223(TORCHE);
         if (objet == null || torche == null) return;
-        long avancee = longueur;
-        class_2338 pos = field_11867.method_10069(sens().method_10148() * (int) avancee, 0, sens().method_10165() * (int) avancee);
+        class_2338 pos = field_11867.method_10069(sens().method_10148() * (int) longueur, 0, sens().method_10165() * (int) longueur);
         if (!monde.method_8320(pos).method_26215()) return;
         for (class_2350 cote : class_2350.values()) {
             Storage<ItemVariant> stockage = voisin(monde, cote);
