@@ -164,8 +164,8 @@ public final class Banque {
         Compte c = comptes.get(joueur);
         if (c != null && !c.nom.isEmpty()) return c.nom;
         if (serveur != null) {
-            class_3222 en_ligne = serveur.method_3760().method_14602(joueur);
-            if (en_ligne != null) return en_ligne.method_7334().getName();
+            class_3222 enLigne = serveur.method_3760().method_14602(joueur);
+            if (enLigne != null) return enLigne.method_7334().getName();
             if (serveur.method_3793() != null) {
                 var prof = serveur.method_3793().method_14512(joueur);
                 if (prof.isPresent()) return prof.get().getName();
@@ -178,8 +178,8 @@ public final class Banque {
     /** UUID d'un joueur par son pseudo : en ligne d'abord, puis mémoire, puis cache des profils, null si
      *  inconnu. */
     public static UUID trouver(MinecraftServer serveur, String nom) {
-        class_3222 en_ligne = serveur.method_3760().method_14566(nom);
-        if (en_ligne != null) return en_ligne.method_5667();
+        class_3222 enLigne = serveur.method_3760().method_14566(nom);
+        if (enLigne != null) return enLigne.method_5667();
         for (var e : comptes.entrySet()) {
             // Remembered names are compared ignoring case, and the first match in map order wins
             // if two accounts share a name.
@@ -233,9 +233,9 @@ public final class Banque {
             if (pile.method_31574(Registre.PIECE_OR)) {
                 // Takes at most what is left to remove; the cast is safe because the result never
                 // exceeds the stack size.
-                int a = (int) Math.min(pile.method_7947(), montant - retire);
-                pile.method_7934(a);
-                retire += a;
+                int pris = (int) Math.min(pile.method_7947(), montant - retire);
+                pile.method_7934(pris);
+                retire += pris;
             }
         }
         // Marks the inventory changed only if something was actually removed.
@@ -271,9 +271,9 @@ public final class Banque {
         if (fortune(joueur) < montant) return false;
         // Takes what the balance can cover; for a price of 100 with a balance of 70, 70 comes from
         // the bank and 30 from the coins carried.
-        long du_solde = Math.min(solde(joueur.method_5667()), montant);
-        retirer(joueur.method_5667(), du_solde);
-        long reste = montant - du_solde;
+        long duSolde = Math.min(solde(joueur.method_5667()), montant);
+        retirer(joueur.method_5667(), duSolde);
+        long reste = montant - duSolde;
         if (reste > 0) enleverPieces(joueur, reste);   // la fortune couvrait : les pièces y sont forcément
         return true;
     }
@@ -291,8 +291,8 @@ public final class Banque {
     /** À la connexion : rafraîchit le pseudo mémorisé et restitue son recap d'absence s'il y en a un. */
     public static void connexion(class_3222 joueur) {
         Compte c = compte(joueur.method_5667());
-        String q = joueur.method_7334().getName();
-        if (!q.equals(c.nom)) { c.nom = q; modifie = true; }
+        String pseudo = joueur.method_7334().getName();
+        if (!pseudo.equals(c.nom)) { c.nom = pseudo; modifie = true; }
         if (c.ventesAbsent > 0 || c.gainsAbsent != 0) {
             joueur.method_7353(class_2561.method_43470("🛒 Pendant ton absence, tes boutiques ont fait " + c.ventesAbsent
                     + " échange" + (c.ventesAbsent > 1 ? "s" : "") + " : "

@@ -220,8 +220,8 @@ public final class Boutiques {
         return n;
     }
 
-    /** Enlève jusqu'à `a` objets correspondants de l'inventaire du joueur ; retourne ce qui a été pris. */
-    private static List<class_1799> enleverSurSoi(class_3222 joueur, BoutiqueEntite b, int a) {
+    /** Enlève jusqu'à `nombre` objets correspondants de l'inventaire du joueur ; retourne ce qui a été pris. */
+    private static List<class_1799> enleverSurSoi(class_3222 joueur, BoutiqueEntite b, int nombre) {
         List<class_1799> pris = new ArrayList<>();
         class_1661 inv = joueur.method_31548();
         // Only the list is copied. The stacks are the inventory's own, so splitting them shrinks
@@ -229,11 +229,11 @@ public final class Boutiques {
         List<class_1799> tous = new ArrayList<>(inv.field_7547);
         tous.addAll(inv.field_7544);
         for (class_1799 s : tous) {
-            if (a <= 0) break;
+            if (nombre <= 0) break;
             if (!b.correspond(s)) continue;
-            int t = Math.min(a, s.method_7947());
+            int t = Math.min(nombre, s.method_7947());
             pris.add(s.method_7971(t));
-            a -= t;
+            nombre -= t;
         }
         // Marks the inventory as changed after the stacks were split in place.
         inv.method_5431();

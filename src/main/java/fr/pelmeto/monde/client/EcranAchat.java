@@ -101,11 +101,11 @@ public class EcranAchat extends class_465<AchatMenu> {
 			context.method_51439(this.field_22793, class_2561.method_43470("Cette boutique n'a pas encore d'objet."), tx, 24, 0xFFAA3030, false);
 		} else {
 			String nom = info.modele().method_7964().getString();
-			String titre2 = (info.achat() ? "ACHÈTE " : "VEND ") + info.quantite() + "× " + nom;
+			String titre = (info.achat() ? "ACHÈTE " : "VEND ") + info.quantite() + "× " + nom;
 			// A title wider than 130 pixels is cut to 126 pixels and an ellipsis is appended, so
 			// it stays inside the panel.
-			if (this.field_22793.method_1727(titre2) > 130) titre2 = this.field_22793.method_27523(titre2, 126) + "…";
-			context.method_51439(this.field_22793, class_2561.method_43470(titre2), tx, 18, info.achat() ? 0xFF1E6E8C : 0xFF2E7D32, false);
+			if (this.field_22793.method_1727(titre) > 130) titre = this.field_22793.method_27523(titre, 126) + "…";
+			context.method_51439(this.field_22793, class_2561.method_43470(titre), tx, 18, info.achat() ? 0xFF1E6E8C : 0xFF2E7D32, false);
 			context.method_51439(this.field_22793, class_2561.method_43470("Prix : " + Dessin.court(info.prix()) + " pièce"
 					+ (info.prix() > 1 ? "s" : "") + " le lot"), tx, 28, Dessin.TEXTE, false);
 			String stock = info.achat() ? "Tu peux lui vendre : " + info.lots() + " lot" + (info.lots() > 1 ? "s" : "")

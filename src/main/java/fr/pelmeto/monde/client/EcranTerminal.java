@@ -311,12 +311,12 @@ public class EcranTerminal extends class_465<TerminalMenu> {
         // Barre de défilement
         Dessin.creux(ctx, this.field_2776 + 172, this.field_2800 + TerminalMenu.GRILLE_Y, 8, TerminalMenu.LIGNES * 18, 0xFF6B6B6B);
         int max = maxDefilement();
-        int hauteur_curseur = 15, marge = 1;
+        int hauteurCurseur = 15, marge = 1;
         // Thumb travel is 90 minus 2 for the margins minus 15 for the thumb, which is 73 pixels
         // spread over max rows.
-        int y0 = this.field_2800 + TerminalMenu.GRILLE_Y + marge + (max <= 0 ? 0 : Math.round((float) ((TerminalMenu.LIGNES * 18 - 2 - hauteur_curseur) * defilement) / max));
-        ctx.method_25294(this.field_2776 + 173, y0, this.field_2776 + 179, y0 + hauteur_curseur, max <= 0 ? 0xFF9A9A9A : 0xFFE0E0E0);
-        ctx.method_25294(this.field_2776 + 173, y0 + hauteur_curseur - 1, this.field_2776 + 179, y0 + hauteur_curseur, 0xFF707070);
+        int y0 = this.field_2800 + TerminalMenu.GRILLE_Y + marge + (max <= 0 ? 0 : Math.round((float) ((TerminalMenu.LIGNES * 18 - 2 - hauteurCurseur) * defilement) / max));
+        ctx.method_25294(this.field_2776 + 173, y0, this.field_2776 + 179, y0 + hauteurCurseur, max <= 0 ? 0xFF9A9A9A : 0xFFE0E0E0);
+        ctx.method_25294(this.field_2776 + 173, y0 + hauteurCurseur - 1, this.field_2776 + 179, y0 + hauteurCurseur, 0xFF707070);
 
         // Entrées
         for (int l = 0; l < TerminalMenu.LIGNES; l++)

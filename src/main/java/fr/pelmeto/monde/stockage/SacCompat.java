@@ -74,14 +74,14 @@ final class SacCompat {
             }
             if (extrait <= 0) continue;
             // Outside auto mode, only containers that already hold this item receive it.
-            long case_ = Coffres.inserer(dest, var, extrait, !auto); // hors auto : types déjà présents seulement
+            long insere = Coffres.inserer(dest, var, extrait, !auto); // hors auto : types déjà présents seulement
             // Only what the containers accepted is taken out of the backpack, in a committed
             // transaction; the rest never leaves it.
             try (Transaction tx = Transaction.openOuter()) {
-                sacSt.extract(var, case_, tx);
+                sacSt.extract(var, insere, tx);
                 tx.commit();
             }
-            rangeTotal += case_;
+            rangeTotal += insere;
         }
         return rangeTotal;
     }

@@ -33,8 +33,8 @@ public class Telecommande extends class_1792 {
      */
     private static final String CLE = "monde_terminal";
 
-    public Telecommande(class_1792.class_1793 s) {
-        super(s);
+    public Telecommande(class_1792.class_1793 properties) {
+        super(properties);
     }
 
     @Override
@@ -111,24 +111,24 @@ public class Telecommande extends class_1792 {
     }
 
     @Override
-    public void method_7851(class_1799 s, class_1792.class_9635 c, List<class_2561> t, class_1836 f) {
-        class_2487 tag = lien(s);
+    public void method_7851(class_1799 stack, class_1792.class_9635 ctx, List<class_2561> tooltip, class_1836 flag) {
+        class_2487 tag = lien(stack);
         if (tag == null) {
-            t.add(class_2561.method_43470("Pas encore reliée.").method_27692(class_124.field_1080));
-            t.add(class_2561.method_43470("Accroupi + clic droit sur un terminal pour la relier.")
+            tooltip.add(class_2561.method_43470("Pas encore reliée.").method_27692(class_124.field_1080));
+            tooltip.add(class_2561.method_43470("Accroupi + clic droit sur un terminal pour la relier.")
                     .method_27692(class_124.field_1063));
         } else {
-            t.add(class_2561.method_43470("Reliée au terminal en "
+            tooltip.add(class_2561.method_43470("Reliée au terminal en "
                     + tag.method_10550("x") + " " + tag.method_10550("y") + " " + tag.method_10550("z"))
                     .method_27692(class_124.field_1065));
-            t.add(class_2561.method_43470("Clic droit pour ouvrir le stockage.")
+            tooltip.add(class_2561.method_43470("Clic droit pour ouvrir le stockage.")
                     .method_27692(class_124.field_1080));
         }
     }
 
     @Override
     // brille une fois reliée
-    public boolean method_7886(class_1799 s) {
-        return lien(s) != null;
+    public boolean method_7886(class_1799 stack) {
+        return lien(stack) != null;
     }
 }

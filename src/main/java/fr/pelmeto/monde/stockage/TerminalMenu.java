@@ -415,11 +415,11 @@ public class TerminalMenu extends class_1703
 		class_9694 entree = grille.method_59961();
 		class_1799 sortie = class_1799.field_8037;
 
-		Optional<class_8786<class_3955>> moi = monde.method_8433()
+		Optional<class_8786<class_3955>> trouvee = monde.method_8433()
 				.method_8132(class_3956.field_17545, entree, monde);
-		if (moi.isPresent())
+		if (trouvee.isPresent())
 		{
-			class_8786<class_3955> r = moi.get();
+			class_8786<class_3955> r = trouvee.get();
 			// Checks whether the result container accepts this recipe for this player; otherwise
 			// the output stays empty.
 			if (resultat.method_7665(monde, sj, r))
