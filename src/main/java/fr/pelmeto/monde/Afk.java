@@ -18,7 +18,7 @@ import net.minecraft.server.MinecraftServer;
 /**
  * Détection et statut AFK.
  *
- * Un joueur est AFK s'il n'a ni bougé ni rien fait depuis {@link Config#afkMinutes} minutes, OU s'il a tapé
+ * Un joueur est AFK s'il n'a ni bougé ni rien fait depuis {@link MondeConfig#afkMinutes} minutes, OU s'il a tapé
  * {@code /afk}. Pendant l'AFK : il ne prend pas de dégâts (config {@code afkImmortel}) et reçoit un préfixe
  * {@code [AFK]} dans la liste tab.
  *

@@ -93,7 +93,7 @@ public final class Boutiques {
         Reseau.envoyer(joueur, info);
     }
 
-    /** Ce que le joueur saisit dans son settings : serveur = vérité (proprio + distance). */
+    /** Ce que le joueur saisit dans son écran de réglage : serveur = vérité (proprio + distance). */
     private static void regler(class_3222 joueur, Reseau.ReglerBoutique p) {
         // Distance first: the block entity lookup would load a far position's chunk.
         if (joueur.method_5707(p.pos().method_46558()) > 64) return;
