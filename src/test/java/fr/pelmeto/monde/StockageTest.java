@@ -211,7 +211,7 @@ class StockageTest {
         ouvrir();
         assertTrue(client().sacPresent);
         assertEquals(List.of(20L, 5L), nombres(client().sac));
-        ClientPlayNetworking.send(new Reseau.ActionTerminal(3, class_1799.field_8037, 0));
+        ClientPlayNetworking.send(new Reseau.ActionTerminal(Reseau.ActionTerminal.RANGER_SAC, class_1799.field_8037, 0));
         Hote.serveur.attendre(1);
         assertEquals(List.of(5L), nombres(client().sac));
         assertEquals(21, coffre(A).method_5438(0).method_7947());
@@ -228,7 +228,7 @@ class StockageTest {
         for (int i = 1; i < 27; i++) coffre(A).method_5447(i, p(Vanille.IRON_INGOT, 64));
         coffre(A).method_5447(0, p(Vanille.COAL, 54));
         ouvrir();
-        ClientPlayNetworking.send(new Reseau.ActionTerminal(3, class_1799.field_8037, 0));
+        ClientPlayNetworking.send(new Reseau.ActionTerminal(Reseau.ActionTerminal.RANGER_SAC, class_1799.field_8037, 0));
         Hote.serveur.attendre(1);
         assertEquals(64, coffre(A).method_5438(0).method_7947());
         assertEquals(List.of(90L, 64L * 26), nombres(client().sac));
